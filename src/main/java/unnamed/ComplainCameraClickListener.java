@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dordato.cfa.fragment.ComplainFragment;
+
+public final class ComplainCameraClickListener implements View.OnClickListener {
+	final ComplainFragment fragment;
+
+	public ComplainCameraClickListener(ComplainFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Value 2 is set before onPhotoSelection is called; the gallery listener uses 1.
+		ComplainFragment.setPhotoFor(fragment, 2);
+		fragment.onPhotoSelection();
+	}
+}

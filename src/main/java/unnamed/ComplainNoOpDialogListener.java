@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.dordato.cfa.activity.ComplainActivity;
+
+/**
+ * Dialog click handler with an empty body. The stored activity is never read.
+ */
+public final class ComplainNoOpDialogListener implements DialogInterface.OnClickListener {
+  final ComplainActivity complainActivity_;
+
+  public ComplainNoOpDialogListener(ComplainActivity complainActivity_) {
+    this.complainActivity_ = complainActivity_;
+  }
+
+  public final void onClick(DialogInterface dialog, int which) {
+  }
+}

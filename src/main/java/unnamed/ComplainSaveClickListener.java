@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dordato.cfa.fragment.ComplainFragment;
+
+public final class ComplainSaveClickListener implements View.OnClickListener {
+	final ComplainFragment fragment;
+
+	public ComplainSaveClickListener(ComplainFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Preferences are saved before the record is written, the same order as the sync button.
+		ComplainFragment.saveUserPreferences(fragment);
+		ComplainFragment.getComplainActivity(fragment).saveRecordInDatabase();
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dordato.cfa.fragment.ComplainFragment;
+
+public final class ComplainSyncClickListener implements View.OnClickListener {
+	final ComplainFragment fragment;
+
+	public ComplainSyncClickListener(ComplainFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Preferences are saved before the form sync starts, the same order as the save button.
+		ComplainFragment.saveUserPreferences(fragment);
+		ComplainFragment.getComplainActivity(fragment).syncFormOnServer();
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.dordato.cfa.activity.MainActivity;
+
+public final class EmptyDialogClickListener implements DialogInterface.OnClickListener {
+
+	final MainActivity activity;
+
+	public EmptyDialogClickListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Do nothing for empty alert dialog
+	}
+
+}

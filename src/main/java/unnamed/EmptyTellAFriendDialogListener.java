@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.dordato.cfa.activity.TellAFriendActivity;
+
+public final class EmptyTellAFriendDialogListener implements DialogInterface.OnClickListener {
+
+	final TellAFriendActivity activity;
+
+	public EmptyTellAFriendDialogListener(TellAFriendActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Do nothing for empty alert dialog
+	}
+
+}

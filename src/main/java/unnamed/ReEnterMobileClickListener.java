@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dordato.cfa.activity.UserVerificationCodeActivity;
+
+public final class ReEnterMobileClickListener implements View.OnClickListener {
+
+	final UserVerificationCodeActivity activity;
+
+	public ReEnterMobileClickListener(UserVerificationCodeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		activity.reEnterMobileNo();
+	}
+
+}

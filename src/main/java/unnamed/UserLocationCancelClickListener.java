@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.dordato.cfa.common.UserLocation;
+
+/**
+ * Empty handler; onClick does not use the stored location.
+ */
+public final class UserLocationCancelClickListener implements
+		DialogInterface.OnClickListener {
+	final UserLocation location;
+
+	public UserLocationCancelClickListener(UserLocation location) {
+		this.location = location;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+	}
+}
