@@ -27,8 +27,8 @@ final class BindAdaptersRunnable implements Runnable {
     if(this.mode == 1) {
       ((ComplainActivity)this.context).bindAdapters();
     } else {
-      DialogActivity.showNativeDialog(context, InfoActivity.getSyncMessage(), 1);
-      InfoActivity.afterDataSync();
+      DialogActivity.showNativeDialog(context, InfoActivity.getBackupPath(), 1);
+      InfoActivity.markDataChanged();
     }
 
   }

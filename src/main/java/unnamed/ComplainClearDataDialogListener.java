@@ -18,9 +18,9 @@ public final class ComplainClearDataDialogListener implements DialogInterface.On
     // Only action 2 does anything. The order matters: data and preferences are cleared before the
     // screen is refreshed.
     if(this.action == 2) {
-      ComplainActivity.clearStaticData();
+      ComplainActivity.deleteAllFormData();
       AppSetting.clearSharedPref(complainActivity_);
-      ComplainActivity.refreshScreen(complainActivity_);
+      ComplainActivity.callSuperBackPressed(complainActivity_);
     }
   }
 }

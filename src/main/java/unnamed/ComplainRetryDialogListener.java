@@ -16,7 +16,7 @@ public final class ComplainRetryDialogListener implements DialogInterface.OnClic
   public final void onClick(DialogInterface dialog, int which) {
     // Only action 2 refreshes the screen. Any other action value makes the click do nothing.
     if(this.action == 2) {
-      ComplainActivity.refreshScreen(complainActivity_);
+      ComplainActivity.callSuperBackPressed(complainActivity_);
     }
   }
 }

@@ -37,23 +37,23 @@ public final class ComplainUploadResultRunnable implements Runnable {
       if(this.message != null) {
         // Status 2 marks a row as uploaded; DeleteUploadClickListener removes rows with this
         // value.
-        ComplainActivity.getUploadData(complainActivity_).setUploadStatus(2);
+        ComplainActivity.getUploadVoFor(complainActivity_).setUploadStatus(2);
 
         // A failed insert is only logged, and the count below still increases.
         try {
-          ComplainActivity.getUploadDataDao(complainActivity_).insertUploadData(ComplainActivity.getUploadData(complainActivity_));
+          ComplainActivity.getUploadDao(complainActivity_).insertUploadData(ComplainActivity.getUploadVoFor(complainActivity_));
         } catch (CustomException e) {
           CustomLogHandler.printErrorlog(e);
         }
 
         // The count is raised before the text is built: with a count of 4, the dialog says 5.
-        ComplainActivity.setUploadCount(complainActivity_, ComplainActivity.getUploadCount(complainActivity_) + 1);
-        ComplainActivity.clearForm(complainActivity_);
-        String resultText = complainActivity_.getString(R.string.upload_success, String.valueOf(ComplainActivity.getUploadCount(complainActivity_)));
+        ComplainActivity.setRetryCount(complainActivity_, ComplainActivity.getRetryCount(complainActivity_) + 1);
+        ComplainActivity.resetForm(complainActivity_);
+        String resultText = complainActivity_.getString(R.string.upload_success, String.valueOf(ComplainActivity.getRetryCount(complainActivity_)));
         msg = resultText;
         // The Gujarati preference replaces the text built just above.
         if(AppSetting.getBooleanSharedPref(complainActivity_, "IsGujaratiLangSelected", false)) {
-          resultText = complainActivity_.getString(R.string.gj_upload_success, String.valueOf(ComplainActivity.getUploadCount(complainActivity_)));
+          resultText = complainActivity_.getString(R.string.gj_upload_success, String.valueOf(ComplainActivity.getRetryCount(complainActivity_)));
           msg = resultText;
         }
 
@@ -61,19 +61,19 @@ public final class ComplainUploadResultRunnable implements Runnable {
       } else if(exception != null) {
         // The failure branches reuse the success text with the count unchanged, then append the
         // error text.
-        msg = complainActivity_.getString(R.string.upload_success, String.valueOf(ComplainActivity.getUploadCount(complainActivity_)));
+        msg = complainActivity_.getString(R.string.upload_success, String.valueOf(ComplainActivity.getRetryCount(complainActivity_)));
         String resultText = msg;
         if(AppSetting.getBooleanSharedPref(complainActivity_, "IsGujaratiLangSelected", false)) {
-          msg = complainActivity_.getString(R.string.gj_upload_success, String.valueOf(ComplainActivity.getUploadCount(complainActivity_)));
+          msg = complainActivity_.getString(R.string.gj_upload_success, String.valueOf(ComplainActivity.getRetryCount(complainActivity_)));
           resultText = msg;
         }
 
         DialogActivity.showNativeDialog(complainActivity_, resultText + "\n" + exception.getErrorMessage(), 1);
       } else {
-        msg = complainActivity_.getString(R.string.upload_success, String.valueOf(ComplainActivity.getUploadCount(complainActivity_)));
+        msg = complainActivity_.getString(R.string.upload_success, String.valueOf(ComplainActivity.getRetryCount(complainActivity_)));
         String resultText = msg;
         if(AppSetting.getBooleanSharedPref(complainActivity_, "IsGujaratiLangSelected", false)) {
-          msg = complainActivity_.getString(R.string.gj_upload_success, String.valueOf(ComplainActivity.getUploadCount(complainActivity_)));
+          msg = complainActivity_.getString(R.string.gj_upload_success, String.valueOf(ComplainActivity.getRetryCount(complainActivity_)));
           resultText = msg;
         }
 

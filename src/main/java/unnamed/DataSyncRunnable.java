@@ -47,12 +47,12 @@ public final class DataSyncRunnable implements Runnable {
   public final void run() {
     try {
       // The message is cleared first, so a sync that fails early leaves no earlier text behind.
-      InfoActivity.setSyncMessage("");
+      InfoActivity.setBackupPath("");
       DataBaseVo dataBaseVo = (DataBaseVo)(new GsonBuilder()).create().fromJson(this.json, DataBaseVo.class);
       // Only status "1" counts as success. If parsing yields null, no branch runs and nothing is
       // posted to the UI thread.
       if(dataBaseVo != null && dataBaseVo.getStatus().equalsIgnoreCase("1")) {
-        InfoActivity.setSyncMessage(CommonUtil.getStringValueBasedOnLangSelected(this.context, R.string.syncing_data));
+        InfoActivity.setBackupPath(CommonUtil.getStringValueBasedOnLangSelected(this.context, R.string.syncing_data));
         ArrayList<ComplainRelatedToVo> complainRelatedTos = dataBaseVo.getData().getComplainRelatedTos();
         ArrayList<ComplainTypeVo> complainTypes = dataBaseVo.getData().getcomplainTypes();
         ArrayList<NagarPalikaVo> nagarPalikas = dataBaseVo.getData().getNagarpalikas();
@@ -66,7 +66,7 @@ public final class DataSyncRunnable implements Runnable {
         ((Activity)this.context).runOnUiThread(new BindAdaptersRunnable(this, mode, context));
       } else if(dataBaseVo != null) {
         // The server's message is kept for ShowInfoDialogRunnable to show.
-        InfoActivity.setSyncMessage(dataBaseVo.getMessage());
+        InfoActivity.setBackupPath(dataBaseVo.getMessage());
         ((Activity)this.context).runOnUiThread(new ShowInfoDialogRunnable(this, context));
       }
     } catch (CustomException e) {

@@ -19,7 +19,7 @@ public final class DeleteUploadClickListener implements View.OnClickListener {
       InfoActivity.initUploadDataDao(infoActivity_);
       // Deletes the rows whose UploadStatus is "2", the value written after a successful upload.
       // Failures are only logged.
-      InfoActivity.getUploadDataDao(infoActivity_).deleteUploadData(new String[]{"UploadStatus"}, new String[]{String.valueOf(2)});
+      InfoActivity.getUploadDao(infoActivity_).deleteUploadData(new String[]{"UploadStatus"}, new String[]{String.valueOf(2)});
     } catch (CustomException e) {
       CustomLogHandler.printErrorlog(e);
     }

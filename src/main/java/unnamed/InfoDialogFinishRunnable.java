@@ -18,6 +18,6 @@ public final class InfoDialogFinishRunnable implements Runnable {
   public final void run() {
     DialogActivity.dismissProgressDialog();
     DialogActivity.showNativeDialog(this.infoActivity_, this.message, 1);
-    InfoActivity.refreshViews(infoActivity_);
+    InfoActivity.refreshStorageInfo(infoActivity_);
   }
 }

@@ -17,7 +17,7 @@ public final class RemoveContactConfirmListener implements DialogInterface.OnCli
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		if (requestCode == 300) {
-			TextView mobNo = (TextView) TellAFriendActivity.getContactsLayout(activity).findViewById(R.id.phn_num);
+			TextView mobNo = (TextView) TellAFriendActivity.getSelectedContactView(activity).findViewById(R.id.phn_num);
 			String stringPhones = mobNo.getText().toString();
 			TellAFriendActivity.getAllContacts(activity).remove(stringPhones);
 			TellAFriendActivity.getContactsLayout(activity).removeViewAt(TellAFriendActivity.getContactsLayout(activity).indexOfChild(TellAFriendActivity.getSelectedContactView(activity)));

@@ -20,6 +20,6 @@ final class ShowInfoDialogRunnable implements Runnable {
 
   public final void run() {
     DialogActivity.dismissProgressDialog();
-    DialogActivity.showNativeDialog(context, InfoActivity.getSyncMessage(), 1);
+    DialogActivity.showNativeDialog(context, InfoActivity.getBackupPath(), 1);
   }
 }

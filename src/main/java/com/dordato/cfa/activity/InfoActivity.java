@@ -92,6 +92,11 @@ public class InfoActivity extends ActionBarActivity implements BackUpListener,
 	 */
 	public static UploadDao getUploadDao(InfoActivity activity) { return activity.uploadDao; }
 
+	public static void initUploadDataDao(InfoActivity activity)
+	{
+		activity.uploadDao = new UploadDao();
+	}
+
 	public static void markMediaCleared(InfoActivity activity)
 	{
 		activity.mediaCleared = true;

@@ -27,7 +27,6 @@ import com.dordato.cfa.activity.ComplainActivity;
 import com.dordato.cfa.common.Constants;
 import com.dordato.cfa.common.DialogActivity;
 import com.dordato.cfa.common.LocationListener;
-import com.dordato.cfa.common.PhysicalPath;
 import com.dordato.cfa.common.UserLocation;
 import com.dordato.cfa.dao.ComplainRelatedToDao;
 import com.dordato.cfa.dao.ComplainTypeDao;
@@ -72,13 +71,6 @@ import unnamed.ImageSourceDialogClickListener;
 import unnamed.ListDialogShowListener;
 import unnamed.GenderSelectionRestoreRunnable;
 import unnamed.NagarPalikaSelectionRestoreRunnable;
-import unnamed.NagarPalikaSpinnerAdapter;
-import unnamed.ComplainRelatedToSpinnerAdapter;
-import unnamed.WardNumberSelectedAdapter;
-import unnamed.WardNumberDefaultAdapter;
-import unnamed.ComplainTypeSelectedAdapter;
-import unnamed.ComplainTypeDefaultAdapter;
-import unnamed.WardNumberAdapter;
 
 /**
  * Complaint entry form. The public static accessors below take the fragment as an argument so the
@@ -140,12 +132,12 @@ public class ComplainFragment extends Fragment implements LocationListener,
 	private String firstPhotoPath = null;
 	private String secondPhotoPath = null;
 
-	public static ArrayList getComplainRelatedToList(
+	public static ArrayList<ComplainRelatedToVo> getComplainRelatedToList(
 			ComplainFragment fragment) {
 		return fragment.complainRelatedToList;
 	}
 
-	public static ArrayList getNagarPalikaList(ComplainFragment fragment) {
+	public static ArrayList<NagarPalikaVo> getNagarPalikaList(ComplainFragment fragment) {
 		return fragment.nagarPalikaList;
 	}
 
@@ -588,12 +580,12 @@ public class ComplainFragment extends Fragment implements LocationListener,
 	 */
 	public void bindAdapters() {
 		// ==== Create Nagar Pailka List and Bind to Spinner
-		nagarPalikaAdapter = new NagarPalikaSpinnerAdapter(this, getActivity(),
+		nagarPalikaAdapter = new ComplainDefaultAdapter(this, getActivity(),
 				loadNagarPalikaOptions());
 		nagarPalikaSpinner.setAdapter(nagarPalikaAdapter);
 
 		// ==== Create Complain Related To List and Bind to Spinner
-		complainRelatedToAdapter = new ComplainRelatedToSpinnerAdapter(this,
+		complainRelatedToAdapter = new ComplainDefaultAdapter(this,
 				getActivity(), loadComplainRelatedToOptions());
 		complainRelatedToSpinner.setAdapter(complainRelatedToAdapter);
 
@@ -612,16 +604,16 @@ public class ComplainFragment extends Fragment implements LocationListener,
 						nagarPalikaList.get(findNagarPalikaIndex())
 								.getNagarPalikaServerId(), false);
 
-				wardNumberAdapter = new WardNumberSelectedAdapter(this,
+				wardNumberAdapter = new ComplainDefaultAdapter(this,
 						getActivity(),
-						loadWardNumberOptions(wardNumberList.get(
-								findNagarPalikaIndex()).getNagarPalikaID(),
+						loadWardNumberOptions(nagarPalikaList.get(
+								findNagarPalikaIndex()).getNagarPalikaServerId(),
 								false));
 				wardNumberSpinner.setAdapter(wardNumberAdapter);
 				wardNumberSpinner.setSelection(findWardNumberIndex());
 
 			} else {
-				wardNumberAdapter = new WardNumberDefaultAdapter(this,
+				wardNumberAdapter = new ComplainDefaultAdapter(this,
 						getActivity(),
 						loadWardNumberOptions(String.valueOf(0), true));
 				wardNumberSpinner.setAdapter(wardNumberAdapter);
@@ -643,7 +635,7 @@ public class ComplainFragment extends Fragment implements LocationListener,
 						complainTypeLayout.setVisibility(View.VISIBLE);
 					}
 				}
-				complainTypeAdapter = new ComplainTypeSelectedAdapter(this,
+				complainTypeAdapter = new ComplainDefaultAdapter(this,
 						getActivity(),
 						loadComplainTypeOptions(complainRelatedToList.get(
 								findComplainRelatedToIndex())
@@ -667,7 +659,7 @@ public class ComplainFragment extends Fragment implements LocationListener,
 				}
 
 				// Create Complain Type List and Bind to Spinner
-				complainTypeAdapter = new ComplainTypeDefaultAdapter(this,
+				complainTypeAdapter = new ComplainDefaultAdapter(this,
 						getActivity(),
 						loadComplainTypeOptions(String.valueOf(0), true));
 				complainTypeSpinner.setAdapter(complainTypeAdapter);
@@ -680,7 +672,7 @@ public class ComplainFragment extends Fragment implements LocationListener,
 			if (nagarPalikaList.size() > 0) {
 				CustomLogHandler.printDebuglog(LOG_TAG, "========1======");
 				// Create Ward List and Bind to Spinner
-				wardNumberAdapter = new WardNumberAdapter(this, getActivity(),
+				wardNumberAdapter = new ComplainDefaultAdapter(this, getActivity(),
 						loadWardNumberOptions(nagarPalikaList.get(
 								nagarPalikaIndex).getNagarPalikaServerId(),
 								false));
@@ -1037,7 +1029,7 @@ public class ComplainFragment extends Fragment implements LocationListener,
 	/**
 	 * 4. Complain Type
 	 */
-	public static ArrayList getComplainTypeOptions(ComplainFragment fragment,
+	public static ArrayList<String> getComplainTypeOptions(ComplainFragment fragment,
 			String selectedValue) {
 		return fragment.loadComplainTypeOptions(selectedValue, false);
 	}
@@ -1130,7 +1122,7 @@ public class ComplainFragment extends Fragment implements LocationListener,
 	/**
 	 * 5. Ward Numbers
 	 */
-	public static ArrayList getWardNumberOptions(ComplainFragment fragment,
+	public static ArrayList<String> getWardNumberOptions(ComplainFragment fragment,
 			String selectedValue) {
 		return fragment.loadWardNumberOptions(selectedValue, false);
 	}
@@ -1411,7 +1403,7 @@ public class ComplainFragment extends Fragment implements LocationListener,
 					// Resolve the picked image's file path and copy it into
 					// the app's folder
 
-					capturedImagePath = PhysicalPath.getPhysicalPathFromURI(
+					capturedImagePath = FileIO.getPhysicalPathFromURI1(
 							selectedImage, getActivity());
 
 					CustomLogHandler.printDebuglog(LOG_TAG,

@@ -27,7 +27,7 @@ public class FTPUploader {
 		FileInputStream fileInputStream;
 		ftpClient.setConnectTimeout(50000);
 		try {
-			ftpClient.connect(SERVER_URL);
+			ftpClient.connect(SERVER_URL, Integer.parseInt(SERVER_PORT));
 			// connect using port 21
 			int replyCode = ftpClient.getReplyCode();
 			if (!FTPReply.isPositiveCompletion(replyCode)) {

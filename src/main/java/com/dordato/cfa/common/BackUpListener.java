@@ -1,0 +1,6 @@
+package com.dordato.cfa.common;
+
+public interface BackUpListener
+{
+	public void onBackUpCompleted(String aError);
+}
