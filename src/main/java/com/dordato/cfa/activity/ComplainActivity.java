@@ -13,10 +13,10 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.github.amlcurran.showcaseview.ShowcaseView;
-import com.github.amlcurran.showcaseview.targets.ActionItemTarget;
 import com.dordato.cfa.R;
 import com.dordato.cfa.common.DialogActivity;
 import com.dordato.cfa.customviews.CustomToast;
+import com.dordato.cfa.customviews.MenuItemTarget;
 import com.dordato.cfa.dao.ComplainRelatedToDao;
 import com.dordato.cfa.dao.ComplainTypeDao;
 import com.dordato.cfa.dao.NagarPalikaDao;
@@ -219,7 +219,7 @@ public class ComplainActivity extends ActionBarActivity implements View.OnClickL
 		// The tour starts on the share item. Below Honeycomb no ShowcaseView is built and
 		// showcaseView stays null. singleShot(1) lets the library show this tour only once for id
 		// 1.
-		ActionItemTarget target1 = new ActionItemTarget(this, R.id.menu_share);
+		MenuItemTarget target1 = new MenuItemTarget(this, R.id.menu_share);
 		if(CommonUtil.isHoneycombAndHigher())
 		{
 			showcaseView = new ShowcaseView.Builder(this). setStyle(R.style.ShowCaseTheme).setOnClickListener(this).singleShot(1).build();
@@ -483,7 +483,7 @@ public class ComplainActivity extends ActionBarActivity implements View.OnClickL
 		switch (showcaseStep)
 		{
 		case 0:
-			ActionItemTarget target2 = new ActionItemTarget(this, R.id.menu_home);
+			MenuItemTarget target2 = new MenuItemTarget(this, R.id.menu_home);
 			showcaseView.setContentTitle(getString(R.string.showcase_title_home));
 			showcaseView.setContentText(getString(R.string.showcase_text_home));
 			showcaseView.setButtonText(getString(R.string.showcase_continue_button_text));
@@ -491,7 +491,7 @@ public class ComplainActivity extends ActionBarActivity implements View.OnClickL
 			break;
 
 		case 1:
-			ActionItemTarget target3 = new ActionItemTarget(this, R.id.menu_info);
+			MenuItemTarget target3 = new MenuItemTarget(this, R.id.menu_info);
 			showcaseView.setContentTitle(getString(R.string.showcase_title_info));
 			showcaseView.setContentText(getString(R.string.showcase_text_info));
 			showcaseView.setButtonText(getString(R.string.showcase_finish_button_text));
