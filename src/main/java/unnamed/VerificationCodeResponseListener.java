@@ -42,6 +42,7 @@ public final class VerificationCodeResponseListener implements
 				if (baseVo != null) {
 					UserVerificationCodeActivity.setEnteredCode(activity,
 							baseVo.getMessage());
+					DialogActivity.showNativeDialog(activity, baseVo.getMessage(), 1);
 				}
 			}
 		} catch (Exception e) {
