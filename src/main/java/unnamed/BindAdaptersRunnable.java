@@ -23,7 +23,7 @@ final class BindAdaptersRunnable implements Runnable {
   public final void run() {
     DialogActivity.dismissProgressDialog();
     // Mode 1 requires context to be a ComplainActivity. Any other mode shows the sync message and
-    // calls afterDataSync.
+    // marks the form data as changed.
     if(this.mode == 1) {
       ((ComplainActivity)this.context).bindAdapters();
     } else {

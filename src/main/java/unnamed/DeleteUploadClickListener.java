@@ -20,6 +20,8 @@ public final class DeleteUploadClickListener implements View.OnClickListener {
       // Deletes the rows whose UploadStatus is "2", the value written after a successful upload.
       // Failures are only logged.
       InfoActivity.getUploadDao(infoActivity_).deleteUploadData(new String[]{"UploadStatus"}, new String[]{String.valueOf(2)});
+      InfoActivity.markMediaCleared(infoActivity_);
+      InfoActivity.refreshStorageInfo(infoActivity_);
     } catch (CustomException e) {
       CustomLogHandler.printErrorlog(e);
     }

@@ -14,7 +14,7 @@ public class FormValidator {
 		if(uploadData.getGender() == null || 
 				(uploadData.getGender()!=null && uploadData.getGender().equalsIgnoreCase(context.getString(R.string.select_gender)))
 				|| (uploadData.getGender()!=null && uploadData.getGender().length()<=0)){
-			errorMessage = errorMessage + context.getString(R.string.bullet_point) + context.getString(R.string.select_compl) ;
+			errorMessage = errorMessage + context.getString(R.string.bullet_point) + CommonUtil.getStringValueBasedOnLangSelected(context, R.string.select_compl) ;
 		}
 		if(uploadData.getComplainRelatedToServerId() ==  null || (uploadData.getComplainRelatedToServerId()!= null &&  uploadData.getComplainRelatedToServerId().length() <= 0) 
 				|| uploadData.getComplainRelatedToServerId().equalsIgnoreCase(context.getString(R.string.select_compl_related_to_to_fill)))   {
