@@ -8,7 +8,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dordato.cfa.R;
 import com.dordato.cfa.common.DialogActivity;
@@ -146,18 +145,7 @@ public class MainActivity extends ActionBarActivity implements Requester
 	 */
 	public void showConfirmationDialog(int code, String message)
 	{
-		AlertDialog alertDialog = new AlertDialog.Builder(this).create();
-		alertDialog.setTitle(R.string.message_dialog_title);
-		alertDialog.setMessage(message);
-		alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, CommonUtil.getStringValueBasedOnLangSelected(this, R.string.dialog_button_no), new EmptyDialogClickListener(this));
-		alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, CommonUtil.getStringValueBasedOnLangSelected(this, R.string.dialog_button_yes), new UploadDeleteClickListener(this, code));
-		alertDialog.show();
-		TextView messageText = (TextView) alertDialog.findViewById(android.R.id.message);
-		TextView buttonPositive = (TextView) alertDialog.findViewById(android.R.id.button1);
-		TextView buttonNegative = (TextView) alertDialog.findViewById(android.R.id.button2);
-		CommonUtil.applyGujaratiFontForValue(messageText, this);
-		CommonUtil.applyGujaratiFontForValue(buttonPositive, this);
-		CommonUtil.applyGujaratiFontForValue(buttonNegative, this);
+		DialogActivity.showConfirmationDialog(this, message, new UploadDeleteClickListener(this, code), new EmptyDialogClickListener(this));
 	}
 
 

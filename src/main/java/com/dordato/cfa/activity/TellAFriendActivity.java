@@ -1,6 +1,5 @@
 package com.dordato.cfa.activity;
 
-import android.app.AlertDialog;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
@@ -165,18 +164,7 @@ public class TellAFriendActivity extends ActionBarActivity
 	 */
 	public void showConfirmationDialog(int code, String message)
 	{
-		AlertDialog alertDialog = new AlertDialog.Builder(this).create();
-		alertDialog.setTitle(R.string.message_dialog_title);
-		alertDialog.setMessage(message);
-		alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, CommonUtil.getStringValueBasedOnLangSelected(this, R.string.dialog_button_no), new EmptyTellAFriendDialogListener(this));
-		alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, CommonUtil.getStringValueBasedOnLangSelected(this, R.string.dialog_button_yes), new RemoveContactConfirmListener(this, code));
-		alertDialog.show();
-		TextView messageText = (TextView) alertDialog.findViewById(android.R.id.message);
-		TextView buttonPositive = (TextView) alertDialog.findViewById(android.R.id.button1);
-		TextView buttonNegative = (TextView) alertDialog.findViewById(android.R.id.button2);
-		CommonUtil.applyGujaratiFontForValue(messageText, this);
-		CommonUtil.applyGujaratiFontForValue(buttonPositive, this);
-		CommonUtil.applyGujaratiFontForValue(buttonNegative, this);
+		DialogActivity.showConfirmationDialog(this, message, new RemoveContactConfirmListener(this, code), new EmptyTellAFriendDialogListener(this));
 	}
 
 
