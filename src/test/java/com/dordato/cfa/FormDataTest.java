@@ -2,6 +2,7 @@ package com.dordato.cfa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,11 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 public class FormDataTest extends AppTestCase
 {
@@ -120,21 +124,42 @@ public class FormDataTest extends AppTestCase
 		assertEquals(View.GONE, screen.findViewById(R.id.layoutComplainType).getVisibility());
 	}
 
-	@Test
-	public void aRefusedDownloadShowsTheServersMessage() throws Exception
+	/** A server in the web service's place that answers every call with this JSON. */
+	private static HttpServer serve(String json) throws IOException
 	{
-		HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		refusing.createContext("/", exchange -> {
-			byte[] body = "{\"status\":\"0\",\"message\":\"Form data is being updated.\"}".getBytes(StandardCharsets.UTF_8);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			byte[] body = json.getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
 		});
-		refusing.start();
-		System.setProperty("http.proxyPort", String.valueOf(refusing.getAddress().getPort()));
+		server.start();
+		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		return server;
+	}
+
+	@Test
+	public void aRefusedDownloadShowsTheServersMessage() throws Exception
+	{
+		HttpServer refusing = serve("{\"status\":\"0\",\"message\":\"Form data is being updated.\"}");
 		startWithEmptyTables();
 		assertEquals("Form data is being updated.", shownMessage());
 		refusing.stop(0);
+	}
+
+	@Test
+	public void aTypeWithoutANameFailsTheDownloadAndLeavesTheDatabaseWritable() throws Exception
+	{
+		HttpServer server = serve("{\"status\":\"1\",\"data\":{\"complainsRelatedTo\":[{\"complainRelatedToServerId\":\"1\","
+				+ "\"complainRelatedToName\":\"Roads\"}],\"complainsType\":[{\"complainTypeServerId\":\"11\","
+				+ "\"complainRelatedToServerId\":\"1\"}]}}");
+		startWithEmptyTables();
+		assertTrue(shownMessage().contains("insertComplainTypeData"));
+		server.stop(0);
+		FutureTask<Long> save = new FutureTask<Long>(() -> savedComplaint("Asha", "1", "1", 1, null).getUploadId() + 0L);
+		new Thread(save).start();
+		assertTrue(save.get(5, TimeUnit.SECONDS) > 0);
 	}
 
 	@Test

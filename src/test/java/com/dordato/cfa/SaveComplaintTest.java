@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class SaveComplaintTest extends AppTestCase
@@ -103,5 +105,16 @@ public class SaveComplaintTest extends AppTestCase
 		assertEquals("ફરિયાદ સાચવવામાં આવી.\n", screenText(ShadowToast.getLatestToast().getView()));
 		assertEquals("પુરુષ", rows().get(0).getGender());
 		assertEquals("0 દિવસ", rows().get(0).getProblemSinceDays());
+	}
+
+	@Test
+	public void aBatchWithEmptyOptionalFieldsIsStored() throws Exception
+	{
+		verifiedUser("9876543210");
+		start();
+		UploadVo complaint = new UploadVo();
+		complaint.setFirstName("Asha");
+		new UploadDao().insertUploadData(new ArrayList<UploadVo>(Arrays.asList(complaint)));
+		assertEquals("Asha", rows().get(0).getFirstName());
 	}
 }

@@ -144,23 +144,33 @@ public class ComplainRelatedToDao
 		try
 		{
 			Common.SQLITE_DATABASE.beginTransaction();
-			SQLiteStatement statement = Common.SQLITE_DATABASE.compileStatement("INSERT INTO ComplainRelatedTo(ComplainRelatedToServerId,ComplainRelatedToName) VALUES (?,?)");
+			SQLiteStatement statement = null;
+			try
+			{
+				statement = Common.SQLITE_DATABASE.compileStatement("INSERT INTO ComplainRelatedTo(ComplainRelatedToServerId,ComplainRelatedToName) VALUES (?,?)");
 
-			for(ComplainRelatedToVo complainRelatedToVo: complainRelatedToVoList) {
-				final String[] columnValues = new String[]{
-						String.valueOf(complainRelatedToVo.getComplainRelatedToServerId()),
-						String.valueOf(complainRelatedToVo.getComplainRelatedToName()),
-				};
-				for (int i = 0; i < columnValues.length; i++) {
+				for(ComplainRelatedToVo complainRelatedToVo: complainRelatedToVoList) {
+					final String[] columnValues = new String[]{
+							String.valueOf(complainRelatedToVo.getComplainRelatedToServerId()),
+							String.valueOf(complainRelatedToVo.getComplainRelatedToName()),
+					};
+					for (int i = 0; i < columnValues.length; i++) {
 
-					statement.bindString(i + 1, columnValues[i]);
+						statement.bindString(i + 1, columnValues[i]);
+					}
+					statement.execute();
 				}
-				statement.execute();
+				Common.SQLITE_DATABASE.setTransactionSuccessful();
+				statement.clearBindings();
 			}
-			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			statement.clearBindings();
-			statement.close();
-			Common.SQLITE_DATABASE.endTransaction();
+			finally
+			{
+				if (statement != null)
+				{
+					statement.close();
+				}
+				Common.SQLITE_DATABASE.endTransaction();
+			}
 		}
 		catch (Throwable th)
 		{
@@ -175,11 +185,17 @@ public class ComplainRelatedToDao
 		try
 		{
 			Common.SQLITE_DATABASE.beginTransaction();
-			Common.SQLITE_DATABASE.update("ComplainRelatedTo", toContentValues(complainRelatedToVo),
-					Common.DB_ADAPTER.generateWhereClause(columnsNames, "AND"),
-					whereValues);
-			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			Common.SQLITE_DATABASE.endTransaction();
+			try
+			{
+				Common.SQLITE_DATABASE.update("ComplainRelatedTo", toContentValues(complainRelatedToVo),
+						Common.DB_ADAPTER.generateWhereClause(columnsNames, "AND"),
+						whereValues);
+				Common.SQLITE_DATABASE.setTransactionSuccessful();
+			}
+			finally
+			{
+				Common.SQLITE_DATABASE.endTransaction();
+			}
 
 		}
 		catch (Throwable th)

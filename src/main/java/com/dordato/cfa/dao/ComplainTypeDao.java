@@ -2,6 +2,7 @@ package com.dordato.cfa.dao;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteStatement;
 
 import com.dordato.cfa.db.Common;
@@ -225,24 +226,34 @@ public class ComplainTypeDao
 		try
 		{
 			Common.SQLITE_DATABASE.beginTransaction();
-			SQLiteStatement statement = Common.SQLITE_DATABASE.compileStatement("INSERT INTO ComplainType(ComplainTypeServerId,ComplainRelatedToServerId,ComplainTypeName) VALUES (?,?,?)");
+			SQLiteStatement statement = null;
+			try
+			{
+				statement = Common.SQLITE_DATABASE.compileStatement("INSERT INTO ComplainType(ComplainTypeServerId,ComplainRelatedToServerId,ComplainTypeName) VALUES (?,?,?)");
 
-			for(ComplainTypeVo complainTypeVo: complainTypeVoList) {
-				final String[] columnValues = new String[]{
-						String.valueOf(complainTypeVo.getComplainTypeServerId()),
-						String.valueOf(complainTypeVo.getComplainRelatedToServerId()),
-						String.valueOf(complainTypeVo.getComplainTypeName()),
-				};
-				for (int i = 0; i < columnValues.length; i++) {
+				for(ComplainTypeVo complainTypeVo: complainTypeVoList) {
+					final String[] columnValues = new String[]{
+							complainTypeVo.getComplainTypeServerId(),
+							complainTypeVo.getComplainRelatedToServerId(),
+							complainTypeVo.getComplainTypeName(),
+					};
+					for (int i = 0; i < columnValues.length; i++) {
 
-					statement.bindString(i + 1, columnValues[i]);
+						DatabaseUtils.bindObjectToProgram(statement, i + 1, columnValues[i]);
+					}
+					statement.execute();
 				}
-				statement.execute();
+				Common.SQLITE_DATABASE.setTransactionSuccessful();
+				statement.clearBindings();
 			}
-			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			statement.clearBindings();
-			statement.close();
-			Common.SQLITE_DATABASE.endTransaction();
+			finally
+			{
+				if (statement != null)
+				{
+					statement.close();
+				}
+				Common.SQLITE_DATABASE.endTransaction();
+			}
 		}
 		catch (Throwable th)
 		{
@@ -257,11 +268,17 @@ public class ComplainTypeDao
 		try
 		{
 			Common.SQLITE_DATABASE.beginTransaction();
-			Common.SQLITE_DATABASE.update("ComplainType", toContentValues(complainTypeVo),
-					Common.DB_ADAPTER.generateWhereClause(columnsNames, "AND"),
-					whereValues);
-			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			Common.SQLITE_DATABASE.endTransaction();
+			try
+			{
+				Common.SQLITE_DATABASE.update("ComplainType", toContentValues(complainTypeVo),
+						Common.DB_ADAPTER.generateWhereClause(columnsNames, "AND"),
+						whereValues);
+				Common.SQLITE_DATABASE.setTransactionSuccessful();
+			}
+			finally
+			{
+				Common.SQLITE_DATABASE.endTransaction();
+			}
 
 		}
 		catch (Throwable th)

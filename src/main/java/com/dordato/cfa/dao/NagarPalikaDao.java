@@ -188,30 +188,41 @@ public class NagarPalikaDao
 		try
 		{
 			Common.SQLITE_DATABASE.beginTransaction();
-			// One compiled statement is reused for every row, and each pass rebinds both
-			// parameters before execute. An empty list opens and commits a transaction with no
-			// rows.
-			SQLiteStatement stmtInsertSql = Common.SQLITE_DATABASE.compileStatement("INSERT INTO NagarPalika(NagarPalikaServerId,NagarPalikaName) VALUES (?,?)");
-			for(NagarPalikaVo nagarPalikaVo : p_list)
+			SQLiteStatement stmtInsertSql = null;
+			try
 			{
-				String strArgs[]=new String[2];
-				// String.valueOf turns a null field into the text "null" rather than an SQL NULL.
-				strArgs[0]=String.valueOf(nagarPalikaVo.getNagarPalikaServerId());
-				strArgs[1]=String.valueOf(nagarPalikaVo.getNagarPalikaName());
-				
-				for(int i=0;i<strArgs.length;i++)
+				// One compiled statement is reused for every row, and each pass rebinds both
+				// parameters before execute. An empty list opens and commits a transaction with no
+				// rows.
+				stmtInsertSql = Common.SQLITE_DATABASE.compileStatement("INSERT INTO NagarPalika(NagarPalikaServerId,NagarPalikaName) VALUES (?,?)");
+				for(NagarPalikaVo nagarPalikaVo : p_list)
 				{
-					stmtInsertSql.bindString(i + 1,strArgs[i]);
+					String strArgs[]=new String[2];
+					// String.valueOf turns a null field into the text "null" rather than an SQL NULL.
+					strArgs[0]=String.valueOf(nagarPalikaVo.getNagarPalikaServerId());
+					strArgs[1]=String.valueOf(nagarPalikaVo.getNagarPalikaName());
+					
+					for(int i=0;i<strArgs.length;i++)
+					{
+						stmtInsertSql.bindString(i + 1,strArgs[i]);
+					}
+					stmtInsertSql.execute();
 				}
-				stmtInsertSql.execute();
+				
+				// The transaction is marked successful before the statement is released.
+				// endTransaction then commits the whole batch at once; after a failed row it
+				// rolls the batch back.
+				Common.SQLITE_DATABASE.setTransactionSuccessful();
+				stmtInsertSql.clearBindings();
 			}
-			
-			// The transaction is marked successful before the statement is released.
-			// endTransaction then commits the whole batch at once.
-			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			stmtInsertSql.clearBindings();
-			stmtInsertSql.close();
-			Common.SQLITE_DATABASE.endTransaction();				
+			finally
+			{
+				if (stmtInsertSql != null)
+				{
+					stmtInsertSql.close();
+				}
+				Common.SQLITE_DATABASE.endTransaction();
+			}
 		} 
 		catch (Throwable th) 
 		{
@@ -232,11 +243,17 @@ public class NagarPalikaDao
 		try
 		{
 			Common.SQLITE_DATABASE.beginTransaction();
-			// Every row matching the criteria gets both NagarPalikaServerId and NagarPalikaName
-			// overwritten.
-			Common.SQLITE_DATABASE.update("NagarPalika",toContentValues(p_nagarPalikaVo),Common.DB_ADAPTER.generateWhereClause(p_criteriaColumns,"AND"),p_args);
-			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			Common.SQLITE_DATABASE.endTransaction();			
+			try
+			{
+				// Every row matching the criteria gets both NagarPalikaServerId and NagarPalikaName
+				// overwritten.
+				Common.SQLITE_DATABASE.update("NagarPalika",toContentValues(p_nagarPalikaVo),Common.DB_ADAPTER.generateWhereClause(p_criteriaColumns,"AND"),p_args);
+				Common.SQLITE_DATABASE.setTransactionSuccessful();
+			}
+			finally
+			{
+				Common.SQLITE_DATABASE.endTransaction();
+			}
 		} 
 		catch (Throwable th) 
 		{

@@ -3,6 +3,7 @@ package com.dordato.cfa.dao;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteStatement;
 
 import com.dordato.cfa.common.DeleteUnusedMediaListener;
@@ -77,11 +78,12 @@ public class UploadDao
 	 */
 	public ArrayList<UploadVo> getUploadData(String[] p_columns, String[] p_criteriaColumns, String[] p_args, String p_groupBy, String p_having, String p_orderBy,String strcondition) throws CustomException
 	{
+		Cursor cursor = null;
 		try
 		{		
 			// strcondition is the join word passed to generateWhereClause for all criteria
 			// columns. The other methods here always pass "AND".
-			Cursor cursor = Common.SQLITE_DATABASE.query("Upload",p_columns,Common.DB_ADAPTER.generateWhereClause(p_criteriaColumns,strcondition),p_args,p_groupBy,p_having,p_orderBy);
+			cursor = Common.SQLITE_DATABASE.query("Upload",p_columns,Common.DB_ADAPTER.generateWhereClause(p_criteriaColumns,strcondition),p_args,p_groupBy,p_having,p_orderBy);
 			if(cursor != null)
 			{
 				ArrayList<UploadVo> list = new ArrayList<UploadVo>();
@@ -125,6 +127,10 @@ public class UploadDao
 		}
 		catch (Throwable th)
 		{
+			if (cursor != null)
+			{
+				cursor.close();
+			}
 			CustomLogHandler.printErrorlog(th);
 			throw new CustomException("error in getUploadData() function ",0,th);
 		}
@@ -171,46 +177,54 @@ public class UploadDao
 			// LastName, and GPSLocation before the photo paths. strArgs must follow this list,
 			// with 20 columns, 20 placeholders and 20 slots, e.g. strArgs[4] binds parameter 5,
 			// MiddleName.
-			SQLiteStatement stmtInsertSql = Common.SQLITE_DATABASE.compileStatement("INSERT INTO Upload(UserId , MobileNo , UploadStatus , FirstName , MiddleName , LastName , Gender , ComplainRelatedToId , ComplainTypeId , ComplainDetails , NagarPalikaId , WardNo , ComplainLocationAddress , ProblemSinceDays , ProblemSinceMonths , ProblemSinceYears , GPSLocation , FirstPhotoPath , SecondPhotoPath , DateTime) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
-			for(UploadVo uploadVo : p_list)
+			SQLiteStatement stmtInsertSql = null;
+			try
 			{
-				String strArgs[]=new String[20];
-				// UserId and UploadStatus are ints, so they are turned into text to go through
-				// bindString.
-				strArgs[0]=String.valueOf(uploadVo.getUserId());
-				strArgs[1]=uploadVo.getMobileNo();
-				strArgs[2]=String.valueOf(uploadVo.getUploadStatus());
-				strArgs[3]=uploadVo.getFirstName();
-				strArgs[4]=uploadVo.getMiddleName();
-				strArgs[5]=uploadVo.getLastName();
-				strArgs[6]=uploadVo.getGender();
-				strArgs[7]=uploadVo.getComplainRelatedToServerId();
-				strArgs[8]=uploadVo.getComplainTypeServerId();
-				strArgs[9]=uploadVo.getComplainDetails();
-				strArgs[10]=uploadVo.getNagarPalikaServerId();
-				strArgs[11]=uploadVo.getWardNo();
-				strArgs[12]=uploadVo.getComplainLocationAddress();
-				strArgs[13]=uploadVo.getProblemSinceDays();
-				strArgs[14]=uploadVo.getProblemSinceMonths();
-				strArgs[15]=uploadVo.getProblemSinceYears();
-				strArgs[16]=uploadVo.getGPSLocation();
-				strArgs[17]=uploadVo.getFirstPhotoPath();
-				strArgs[18]=uploadVo.getSecondPhotoPath();
-				strArgs[19]=uploadVo.getDateTime();
-				
-				for(int i=0;i<strArgs.length;i++)
+				stmtInsertSql = Common.SQLITE_DATABASE.compileStatement("INSERT INTO Upload(UserId , MobileNo , UploadStatus , FirstName , MiddleName , LastName , Gender , ComplainRelatedToId , ComplainTypeId , ComplainDetails , NagarPalikaId , WardNo , ComplainLocationAddress , ProblemSinceDays , ProblemSinceMonths , ProblemSinceYears , GPSLocation , FirstPhotoPath , SecondPhotoPath , DateTime) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+				for(UploadVo uploadVo : p_list)
 				{
-					// Android's bindString throws on a null value. A null String field therefore
-					// stops the batch and ends up as a CustomException.
-					stmtInsertSql.bindString(i + 1,strArgs[i]);
+					String strArgs[]=new String[20];
+					// UserId and UploadStatus are ints, so they are turned into text to be bound.
+					strArgs[0]=String.valueOf(uploadVo.getUserId());
+					strArgs[1]=uploadVo.getMobileNo();
+					strArgs[2]=String.valueOf(uploadVo.getUploadStatus());
+					strArgs[3]=uploadVo.getFirstName();
+					strArgs[4]=uploadVo.getMiddleName();
+					strArgs[5]=uploadVo.getLastName();
+					strArgs[6]=uploadVo.getGender();
+					strArgs[7]=uploadVo.getComplainRelatedToServerId();
+					strArgs[8]=uploadVo.getComplainTypeServerId();
+					strArgs[9]=uploadVo.getComplainDetails();
+					strArgs[10]=uploadVo.getNagarPalikaServerId();
+					strArgs[11]=uploadVo.getWardNo();
+					strArgs[12]=uploadVo.getComplainLocationAddress();
+					strArgs[13]=uploadVo.getProblemSinceDays();
+					strArgs[14]=uploadVo.getProblemSinceMonths();
+					strArgs[15]=uploadVo.getProblemSinceYears();
+					strArgs[16]=uploadVo.getGPSLocation();
+					strArgs[17]=uploadVo.getFirstPhotoPath();
+					strArgs[18]=uploadVo.getSecondPhotoPath();
+					strArgs[19]=uploadVo.getDateTime();
+				
+					for(int i=0;i<strArgs.length;i++)
+					{
+						// A null String field, such as an empty middle name, is bound as SQL NULL.
+						DatabaseUtils.bindObjectToProgram(stmtInsertSql, i + 1, strArgs[i]);
+					}
+					stmtInsertSql.execute();
 				}
-				stmtInsertSql.execute();
-			}
 			
-			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			stmtInsertSql.clearBindings();
-			stmtInsertSql.close();
-			Common.SQLITE_DATABASE.endTransaction();				
+				Common.SQLITE_DATABASE.setTransactionSuccessful();
+				stmtInsertSql.clearBindings();
+			}
+			finally
+			{
+				if (stmtInsertSql != null)
+				{
+					stmtInsertSql.close();
+				}
+				Common.SQLITE_DATABASE.endTransaction();
+			}
 		} 
 		catch (Throwable th) 
 		{

@@ -97,29 +97,35 @@ public class UsersDao {
 		try {
 
             Common.SQLITE_DATABASE.beginTransaction();
-            // One statement is compiled and rebound for every user, and all rows go in one
-            // transaction.
-            SQLiteStatement insert = Common.SQLITE_DATABASE
-					.compileStatement("INSERT INTO Users(MobileNo) VALUES (?)");
-			String[] user = null;
-			for (UserVerificationVo vo : p_UserArrayListVo) {
+			SQLiteStatement insert = null;
+			try {
+				// One statement is compiled and rebound for every user, and all rows go in one
+				// transaction.
+				insert = Common.SQLITE_DATABASE
+						.compileStatement("INSERT INTO Users(MobileNo) VALUES (?)");
+				String[] user = null;
+				for (UserVerificationVo vo : p_UserArrayListVo) {
 
-				// String.valueOf turns a null mobile number into the text "null", since bindString
-				// does not accept null.
-				user = new String[] { String.valueOf(vo.getMobileNo()) };
+					// String.valueOf turns a null mobile number into the text "null", since bindString
+					// does not accept null.
+					user = new String[] { String.valueOf(vo.getMobileNo()) };
 
-				for (int i = 0; i < user.length; i++) {
-					// SQLite bind indexes start at 1, so array slot 0 goes to the first "?".
-					insert.bindString(i + 1, user[i]);
+					for (int i = 0; i < user.length; i++) {
+						// SQLite bind indexes start at 1, so array slot 0 goes to the first "?".
+						insert.bindString(i + 1, user[i]);
+					}
+					insert.execute();
 				}
-				insert.execute();
-			}
 
-			// Marks the whole batch for commit; an empty list commits nothing.
-			Common.SQLITE_DATABASE.setTransactionSuccessful();
-            insert.clearBindings();
-			insert.close();
-			Common.SQLITE_DATABASE.endTransaction();
+				// Marks the whole batch for commit; an empty list commits nothing.
+				Common.SQLITE_DATABASE.setTransactionSuccessful();
+				insert.clearBindings();
+			} finally {
+				if (insert != null) {
+					insert.close();
+				}
+				Common.SQLITE_DATABASE.endTransaction();
+			}
 		} catch (Throwable e) {
 			CustomLogHandler.printErrorlog(e);
 			throw new CustomException("error in insertUsersData() function ", 0,
@@ -136,13 +142,16 @@ public class UsersDao {
 		try {
 
             Common.SQLITE_DATABASE.beginTransaction();
-            Common.SQLITE_DATABASE.update("Users",
-					toContentValues(p_UserVo), Common.DB_ADAPTER
-							.generateWhereClause(p_clauseArray, "AND"),
-					p_valuesArrayToReplace);
+			try {
+				Common.SQLITE_DATABASE.update("Users",
+						toContentValues(p_UserVo), Common.DB_ADAPTER
+								.generateWhereClause(p_clauseArray, "AND"),
+						p_valuesArrayToReplace);
 
-			Common.SQLITE_DATABASE.setTransactionSuccessful();
-            Common.SQLITE_DATABASE.endTransaction();
+				Common.SQLITE_DATABASE.setTransactionSuccessful();
+			} finally {
+				Common.SQLITE_DATABASE.endTransaction();
+			}
 		} catch (Throwable e) {
 			CustomLogHandler.printErrorlog(e);
 			throw new CustomException("error in updateUserData()", 0, e);

@@ -214,31 +214,37 @@ public class WardNumberDao {
         try {
 
             Common.SQLITE_DATABASE.beginTransaction();
-            // One statement is compiled and rebound for each ward, and all rows go in one
-            // transaction.
-            SQLiteStatement insert = Common.SQLITE_DATABASE
-                    .compileStatement("INSERT INTO Ward(WardServerId,NagarPalikaServerId,WardName) VALUES (?,?,?)");
-            String[] ward = null;
+            SQLiteStatement insert = null;
+            try {
+                // One statement is compiled and rebound for each ward, and all rows go in one
+                // transaction.
+                insert = Common.SQLITE_DATABASE
+                        .compileStatement("INSERT INTO Ward(WardServerId,NagarPalikaServerId,WardName) VALUES (?,?,?)");
+                String[] ward = null;
 
-            for (WardNumberVo vo : p_WardVoList) {
+                for (WardNumberVo vo : p_WardVoList) {
 
-                // Value order must match the column list in the INSERT: server id, then nagar
-                // palika id, then name. A null field is stored as the text "null".
-                ward = new String[]{String.valueOf(vo.getWardNumberServerId()),
-                        String.valueOf(vo.getNagarPalikaID()), String.valueOf(vo.getWard())};
+                    // Value order must match the column list in the INSERT: server id, then nagar
+                    // palika id, then name. A null field is stored as the text "null".
+                    ward = new String[]{String.valueOf(vo.getWardNumberServerId()),
+                            String.valueOf(vo.getNagarPalikaID()), String.valueOf(vo.getWard())};
 
-                for (int i = 0; i < ward.length; i++) {
-                    // Bind indexes start at 1, so ward[0] fills the first "?".
-                    insert.bindString(i + 1, ward[i]);
+                    for (int i = 0; i < ward.length; i++) {
+                        // Bind indexes start at 1, so ward[0] fills the first "?".
+                        insert.bindString(i + 1, ward[i]);
+                    }
+                    insert.execute();
                 }
-                insert.execute();
-            }
 
-            // Commits the whole batch together; an empty list commits nothing.
-            Common.SQLITE_DATABASE.setTransactionSuccessful();
-            insert.clearBindings();
-            insert.close();
-            Common.SQLITE_DATABASE.endTransaction();
+                // Commits the whole batch together; an empty list commits nothing.
+                Common.SQLITE_DATABASE.setTransactionSuccessful();
+                insert.clearBindings();
+            } finally {
+                if (insert != null) {
+                    insert.close();
+                }
+                Common.SQLITE_DATABASE.endTransaction();
+            }
         } catch (Throwable e) {
             CustomLogHandler.printErrorlog(e);
             throw new CustomException("error in insertWardData() function ", 0, e);
@@ -249,10 +255,13 @@ public class WardNumberDao {
             throws CustomException {
         try {
             Common.SQLITE_DATABASE.beginTransaction();
-            Common.SQLITE_DATABASE.update("Ward", toContentValues(p_WardVo),
-                    Common.DB_ADAPTER.generateWhereClause(p_clauseArray, "AND"), p_valuesArrayToReplace);
-            Common.SQLITE_DATABASE.setTransactionSuccessful();
-            Common.SQLITE_DATABASE.endTransaction();
+            try {
+                Common.SQLITE_DATABASE.update("Ward", toContentValues(p_WardVo),
+                        Common.DB_ADAPTER.generateWhereClause(p_clauseArray, "AND"), p_valuesArrayToReplace);
+                Common.SQLITE_DATABASE.setTransactionSuccessful();
+            } finally {
+                Common.SQLITE_DATABASE.endTransaction();
+            }
         } catch (Throwable e) {
             CustomLogHandler.printErrorlog(e);
             throw new CustomException("error in updateWardData()", 0, e);
