@@ -15,13 +15,24 @@ import android.widget.EditText;
 
 import com.dordato.cfa.dao.UploadDao;
 import com.dordato.cfa.http.FTPUploader;
+import com.dordato.cfa.http.HttpConnection;
 import com.dordato.cfa.vo.UploadVo;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SendComplaintTest extends AppTestCase
 {
@@ -134,5 +145,49 @@ public class SendComplaintTest extends AppTestCase
 		}
 		assertTrue(web.media.get(1).isEmpty());
 		assertTrue(rows().isEmpty());
+	}
+
+	/**
+	 * The stand-in's server spells the header "Set-cookie", which the JVM's connection (unlike the phone's) does not
+	 * find by the app's "Set-Cookie": a plain socket answers here, as the calls of a send reach it.
+	 */
+	@Test
+	public void cookiesGoBackWithLaterRequestsWithoutAttributesEmptyOrHoldingEquals() throws Exception
+	{
+		String[][] answers = { { "SID=a=b; path=/", "plain=1", "empty=" }, { "step=2" }, {} };
+		List<String> received = new CopyOnWriteArrayList<String>();
+		try (ServerSocket server = new ServerSocket(0, 0, InetAddress.getLoopbackAddress()))
+		{
+			new Thread(() -> {
+				for (String[] cookies : answers)
+				{
+					try (Socket client = server.accept())
+					{
+						BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream()));
+						String cookie = "";
+						for (String line; !(line = in.readLine()).isEmpty();)
+						{
+							cookie = line.startsWith("Cookie: ") ? line.substring(8) : cookie;
+						}
+						received.add(cookie);
+						StringBuilder answer = new StringBuilder("HTTP/1.1 200 OK\r\nContent-Length: 0\r\n");
+						for (String set : cookies)
+						{
+							answer.append("Set-Cookie: ").append(set).append("\r\n");
+						}
+						client.getOutputStream().write(answer.append("\r\n").toString().getBytes());
+					}
+					catch (IOException e)
+					{
+						throw new UncheckedIOException(e);
+					}
+				}
+			}).start();
+			for (int i = 0; i < answers.length; i++)
+			{
+				HttpConnection.getData("http://127.0.0.1:" + server.getLocalPort() + "/", null, RuntimeEnvironment.getApplication());
+			}
+		}
+		assertEquals(Set.of("SID=a=b", "plain=1", "empty=", "step=2"), Set.of(received.get(2).split(";")));
 	}
 }

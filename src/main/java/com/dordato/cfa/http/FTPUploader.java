@@ -42,8 +42,11 @@ public class FTPUploader {
 				ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
 				fileInputStream = new FileInputStream(file);
 				// now writing the file to FTP server
-				status = ftpClient.storeFile(filename, fileInputStream);
-				fileInputStream.close();
+				try {
+					status = ftpClient.storeFile(filename, fileInputStream);
+				} finally {
+					fileInputStream.close();
+				}
 				ftpClient.logout();
 				CustomLogHandler.printDebuglog(logTag, "======Media Is Uploaded=====" + status);
 			}

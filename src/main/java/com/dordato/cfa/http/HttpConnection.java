@@ -178,13 +178,13 @@ public class HttpConnection {
 				if (cookieList == null) {
 					cookieList = new HashMap<String, String>();
 				}
-				cookieList.clear();
+				// a response that sets some cookies keeps the ones set before
 				for (int i = 0; i < cookiesHeader.size(); i++) {
 					int positionEnd = cookiesHeader.get(i).indexOf(";");
-					String cookieWithvalue = cookiesHeader.get(i).substring(0,
-							positionEnd
-							);
-					String[] cookeFields = cookieWithvalue.split("=");
+					String cookieWithvalue = positionEnd < 0 ? cookiesHeader.get(i)
+							: cookiesHeader.get(i).substring(0, positionEnd);
+					// the value may be empty or hold '=' itself
+					String[] cookeFields = cookieWithvalue.split("=", 2);
 					cookieList.put(cookeFields[0],
 							cookeFields[1]
 							);
@@ -282,13 +282,13 @@ public class HttpConnection {
 				if (cookieList == null) {
 					cookieList = new HashMap<String, String>();
 				}
-				cookieList.clear();
+				// a response that sets some cookies keeps the ones set before
 				for (int i = 0; i < cookiesHeader.size(); i++) {
 					int positionEnd = cookiesHeader.get(i).indexOf(";");
-					String cookieWithvalue = cookiesHeader.get(i).substring(0,
-							positionEnd
-							);
-					String[] cookeFields = cookieWithvalue.split("=");
+					String cookieWithvalue = positionEnd < 0 ? cookiesHeader.get(i)
+							: cookiesHeader.get(i).substring(0, positionEnd);
+					// the value may be empty or hold '=' itself
+					String[] cookeFields = cookieWithvalue.split("=", 2);
 					cookieList.put(cookeFields[0],
 							cookeFields[1]
 							);

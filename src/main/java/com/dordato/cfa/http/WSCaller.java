@@ -73,7 +73,7 @@ public class WSCaller extends Thread {
 					}
 				} else {
 					requester.onResponse(null, requestId, new CustomException(
-							baseVo.getMessage(),
+							baseVo != null ? baseVo.getMessage() : CommonUtil.InternetServerError(context),
 							ExceptionConstants.CUSTOM_ERROR_CODE));
 				}
 			} else {

@@ -144,9 +144,9 @@ public class FileIO {
 		String m_mimeType = null;
 		String extension = getExtentionOfFile(m_fileName);
 		try {
-			// The extension still carries its leading dot. An unknown extension gives null.
+			// The lookup takes the extension without its leading dot. An unknown extension gives null.
 			m_mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
-					extension);
+					extension.substring(extension.lastIndexOf('.') + 1));
 		} catch (Throwable t) {
 			CustomLogHandler.printErrorlog(t);
 			throw new CustomException(logTag + " Error in getMimeType() function " + t.getMessage(), 0, t);
@@ -166,7 +166,9 @@ public class FileIO {
 		int column_index = cursor
 				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		cursor.moveToFirst();
-		return cursor.getString(column_index);
+		String path = cursor.getString(column_index);
+		cursor.close();
+		return path;
 	}
 
 	/**

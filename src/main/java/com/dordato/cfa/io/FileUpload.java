@@ -6,6 +6,7 @@ import android.content.Context;
 import com.dordato.cfa.common.Constants;
 import com.dordato.cfa.exception.CustomException;
 import com.dordato.cfa.http.HttpConnection;
+import com.dordato.cfa.http.Requester;
 import com.dordato.cfa.log.CustomLogHandler;
 
 import java.io.BufferedReader;
@@ -82,7 +83,7 @@ public class FileUpload extends Thread
 		outputStream.writeBytes(twoHyphens + boundary + lineEnd);
 		
 	
-		  outputStream.writeBytes("Content-Disposition: post-data; name=uploadedfile;filename=" + filePath + lineEnd);
+		  outputStream.writeBytes("Content-Disposition: form-data; name=uploadedfile;filename=" + filePath + lineEnd);
 		 
 		  outputStream.writeBytes(lineEnd);
 		  
@@ -98,7 +99,7 @@ public class FileUpload extends Thread
 		 
 		  while (bytesRead > 0)
 		  {     
-			  outputStream.write(buffer, 0, bufferSize);
+			  outputStream.write(buffer, 0, bytesRead);
 			  bufferSize = Math.min(inputStream.available(), maxBufferSize);    
 			
 			  bytesRead = inputStream.read(buffer, 0, bufferSize);   
@@ -131,14 +132,15 @@ public class FileUpload extends Thread
         }
         catch (Throwable exception)
         {	
-        	   // Every failure, including having no connection, is reported as one generic error.
-        	   customException(new CustomException("Error in file uploading...",2));
+        	   // Every failure, including having no connection, is reported as one generic error
+        	   // that carries the failure as its cause.
+        	   customException(new CustomException("Error in file uploading...",2,exception));
         }
 	 }
     
     /**
-     * Posts to the UI thread, so the context given to the constructor must be an Activity.
-     * Otherwise the cast throws.
+     * Hands the failure to the context's onResponse on the UI thread, so the context given to the
+     * constructor must be an Activity that implements Requester. Otherwise the cast throws.
      */
     public void customException(final CustomException exception)
     { 
@@ -146,8 +148,7 @@ public class FileUpload extends Thread
 		{
 			public void run() 
 			{		
-				
-						
+				((Requester) context).onResponse(null, 0, exception);
 			}
 		});
     }
