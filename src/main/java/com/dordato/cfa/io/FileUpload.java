@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.dordato.cfa.common.Constants;
+import com.dordato.cfa.common.DialogActivity;
 import com.dordato.cfa.exception.CustomException;
 import com.dordato.cfa.http.HttpConnection;
-import com.dordato.cfa.http.Requester;
 import com.dordato.cfa.log.CustomLogHandler;
 
 import java.io.BufferedReader;
@@ -139,8 +139,8 @@ public class FileUpload extends Thread
 	 }
     
     /**
-     * Hands the failure to the context's onResponse on the UI thread, so the context given to the
-     * constructor must be an Activity that implements Requester. Otherwise the cast throws.
+     * Shows the failure in a dialog on the UI thread, so the context given to the constructor must
+     * be an Activity. Otherwise the cast throws.
      */
     public void customException(final CustomException exception)
     { 
@@ -148,7 +148,7 @@ public class FileUpload extends Thread
 		{
 			public void run() 
 			{		
-				((Requester) context).onResponse(null, 0, exception);
+				DialogActivity.showNativeDialog(context, exception.getErrorMessage(), 1);
 			}
 		});
     }
