@@ -57,8 +57,12 @@ public final class DataSyncRunnable implements Runnable {
         ArrayList<ComplainTypeVo> complainTypes = dataBaseVo.getData().getcomplainTypes();
         ArrayList<NagarPalikaVo> nagarPalikas = dataBaseVo.getData().getNagarpalikas();
         ArrayList<WardNumberVo> wards = dataBaseVo.getData().getWards();
-        // Inserts run in this order. A CustomException from one skips the ones after it and the
-        // adapter binding.
+        // The old rows are deleted only now that the download succeeded, then the inserts run in
+        // this order. A CustomException from one skips the ones after it and the adapter binding.
+        this.complainRelatedToDao.deleteAllComplainRelatedToData();
+        this.complainTypeDao.deleteAllComplainTypeData();
+        this.nagarPalikaDao.deleteAllNagarPalikaData();
+        this.wardNumberDao.deleteAllWardData();
         this.complainRelatedToDao.insertComplainRelatedToData(complainRelatedTos);
         this.complainTypeDao.insertComplainTypeData(complainTypes);
         this.nagarPalikaDao.insertNagarPalikaData(nagarPalikas);

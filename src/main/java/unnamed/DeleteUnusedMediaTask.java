@@ -29,9 +29,11 @@ public final class DeleteUnusedMediaTask implements Runnable {
 
 	@Override
 	public final void run() {
-		boolean status = true;
 		File file = new File(Constants.IMAGES_DIRECTORY_PATH);
-		for (String fileName : file.list()) {
+		// A missing folder holds nothing to delete; one that cannot be listed reports the failure.
+		String[] fileNames = file.list();
+		boolean status = fileNames != null || !file.exists();
+		for (String fileName : fileNames != null ? fileNames : new String[0]) {
 			String filePath = file.getAbsolutePath() + File.separator + fileName;
 			CustomLogHandler.printDebuglog(UploadDao.getTag(), "==File=="
 					+ filePath);

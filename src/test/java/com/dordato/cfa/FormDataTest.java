@@ -162,6 +162,21 @@ public class FormDataTest extends AppTestCase
 	}
 
 	@Test
+	public void aFailedHelpDownloadKeepsTheStoredFormData() throws Exception
+	{
+		verifiedUser("9876543210");
+		Activity screen = start();
+		shadowOf(screen).clickMenuItem(R.id.menu_info);
+		Activity info = follow(screen);
+		System.setProperty("http.proxyPort", "1");
+		info.findViewById(R.id.btn_load_help).performClick();
+		assertEquals("java.net.ConnectException: Connection refused", shownMessage());
+		Activity next = start();
+		waitFor(() -> true);
+		assertEquals(11, choices(next, R.id.fc_spn_nagarpalika).size());
+	}
+
+	@Test
 	public void namesGenderAndNagarPalikaComeBackOnTheNextNewForm() throws Exception
 	{
 		verifiedUser("9876543210");

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.dordato.cfa.common.Constants;
 import com.dordato.cfa.util.AppSetting;
 
 import org.junit.Test;
@@ -52,6 +53,17 @@ public class InfoTest extends AppTestCase
 		Object adapter = palikas.getAdapter();
 		shadowOf(form).receiveResult(request, Activity.RESULT_OK, null);
 		assertNotSame(adapter, palikas.getAdapter());
+	}
+
+	@Test
+	public void infoOpensWhenTheImagesFolderIsGone() throws Exception
+	{
+		verifiedUser("9876543210");
+		Activity form = start();
+		new File(Constants.IMAGES_DIRECTORY_PATH).delete();
+		shadowOf(form).clickMenuItem(R.id.menu_info);
+		follow(form);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

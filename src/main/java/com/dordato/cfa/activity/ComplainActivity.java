@@ -340,6 +340,7 @@ public class ComplainActivity extends ActionBarActivity implements View.OnClickL
 		catch (CustomException e)
 		{
 			CustomLogHandler.printErrorlog(e);
+			DialogActivity.showNativeDialog(this, e.getMessage(), 1);
 		}
 	}
 

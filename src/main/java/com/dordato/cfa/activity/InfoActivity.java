@@ -24,7 +24,6 @@ import com.dordato.cfa.dao.ComplainTypeDao;
 import com.dordato.cfa.dao.NagarPalikaDao;
 import com.dordato.cfa.dao.UploadDao;
 import com.dordato.cfa.dao.WardNumberDao;
-import com.dordato.cfa.exception.CustomException;
 import com.dordato.cfa.http.HttpConnection;
 import com.dordato.cfa.log.CustomLogHandler;
 import com.dordato.cfa.util.AppSetting;
@@ -135,8 +134,11 @@ public class InfoActivity extends ActionBarActivity implements BackUpListener,
 
 		mobileNo = AppSetting.getStringSharedPref(this, "MobileNo", "");
 
-		// Each onCreate replaces the shared queue with one bound to this activity.
-		volleyQueue = Volley.newRequestQueue(this);
+		// The shared queue is made once and reused, so reopening this screen starts no new threads.
+		if(volleyQueue == null)
+		{
+			volleyQueue = Volley.newRequestQueue(this);
+		}
 
 		mediaCleared = false;
 		dataChanged = false;
@@ -267,24 +269,7 @@ public class InfoActivity extends ActionBarActivity implements BackUpListener,
 		else
 		{
 			DialogActivity.showProgressDialog(aContext, CommonUtil.PleaseWait(aContext), 0);
-			try
-			{
-				// Existing rows are deleted before the request is sent, so the tables stay empty
-				// until a download succeeds. A CustomException skips the remaining deletions, but
-				// the request is still sent.
-				ComplainRelatedToDao relatedToDao = new ComplainRelatedToDao();
-				relatedToDao.deleteAllComplainRelatedToData();
-				ComplainTypeDao typeDao = new ComplainTypeDao();
-				typeDao.deleteAllComplainTypeData();
-				NagarPalikaDao palikaDao = new NagarPalikaDao();
-				palikaDao.deleteAllNagarPalikaData();
-				WardNumberDao wardNumberDao = new WardNumberDao();
-				wardNumberDao.deleteAllWardData();
-			}
-			catch (CustomException e)
-			{
-				CustomLogHandler.printErrorlog(e);
-			}
+			// The existing rows stay until a download succeeds; DataSyncRunnable replaces them.
 			StringRequest request = new StringRequest(Request.Method.GET, URL, new DownloadFormResponseListener(aContext, aFrom),
 					new DownloadErrorListener(aContext));
 			// Initial timeout is 300000 ms with one retry. With multiplier 1.0, Volley raises the

@@ -1460,11 +1460,11 @@ public class ComplainFragment extends Fragment implements LocationListener,
 	}
 
 	/**
-	 * Creates the file if missing and writes only when it is writable. I/O errors are logged, not
-	 * thrown, so callers cannot tell whether the write happened. PNG is lossless, so the quality
-	 * value of 100 has no effect.
+	 * Creates the file if missing and writes only when it is writable. I/O errors are logged and
+	 * thrown as a CustomException, so callers store no photo path after a failed write. PNG is
+	 * lossless, so the quality value of 100 has no effect.
 	 */
-	private static void saveBitmapToFile(File file, Bitmap bitmap) {
+	private static void saveBitmapToFile(File file, Bitmap bitmap) throws CustomException {
 		try {
 			if (!file.exists()) {
 				file.createNewFile();
@@ -1478,8 +1478,10 @@ public class ComplainFragment extends Fragment implements LocationListener,
 
 		} catch (FileNotFoundException exception) {
 			CustomLogHandler.printErrorlog(exception);
+			throw new CustomException("error in saveBitmapToFile() function ", 0, exception);
 		} catch (IOException exception) {
 			CustomLogHandler.printErrorlog(exception);
+			throw new CustomException("error in saveBitmapToFile() function ", 0, exception);
 		}
 
 	}

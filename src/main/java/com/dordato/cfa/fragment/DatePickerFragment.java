@@ -31,6 +31,11 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 		this.dateButton = dateButton;
 		this.context = context;
 		this.allowFuture = allowFuture;
+		// Kept in the arguments too, because a fragment recreated after a rotation gets no init.
+		Bundle arguments = new Bundle();
+		arguments.putInt("dateButtonId", dateButton.getId());
+		arguments.putBoolean("allowFuture", allowFuture);
+		setArguments(arguments);
 		this.dateText = dateButton.getText() == null ? null
 				: this.dateButton.getText().toString();
 		// Use the current date as the default date in the picker if no date is set.
@@ -61,8 +66,14 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 
 	@Override
 	public void onDateSet(DatePicker view, int year, int month, int day) {
+		if (dateButton == null) {
+			dateButton = (Button) getActivity().findViewById(getArguments().getInt("dateButtonId"));
+			allowFuture = getArguments().getBoolean("allowFuture");
+			context = getActivity();
+		}
 		Calendar currentCal = Calendar.getInstance();
-		Calendar selectedCal = Calendar.getInstance();
+		// The same time of day as now, so only a later day counts as a future date.
+		Calendar selectedCal = (Calendar) currentCal.clone();
 		selectedCal.set(year, month, day);
 		if (!allowFuture) {
 			if (selectedCal.after(currentCal)) {

@@ -292,7 +292,8 @@ public class CommonUtil
 	{
 		int titleId = 0;
 	    // From API 11 the title view is the framework's action_bar_title. getIdentifier returns 0
-	    // if it is not found, and the check below then skips it.
+	    // if it is not found, and findViewById null if the activity has no such view (a theme
+	    // without the framework action bar); the checks below then skip it.
 	    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
 	    {   	
 	        titleId = p_activity.getResources().getIdentifier("action_bar_title", "id", "android");
@@ -305,7 +306,10 @@ public class CommonUtil
 	    if (titleId > 0)
 	    {
 	        TextView title = (TextView) p_activity.findViewById(titleId);
-	        applyGujaratiFontForValue(title, p_activity);
+	        if (title != null)
+	        {
+	            applyGujaratiFontForValue(title, p_activity);
+	        }
 	    }
 	}
 	

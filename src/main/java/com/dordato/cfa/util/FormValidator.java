@@ -45,8 +45,8 @@ public class FormValidator {
 			errorMessage = errorMessage + context.getString(R.string.bullet_point)+  CommonUtil.getStringValueBasedOnLangSelected(context, R.string.complain_location_address_cannot_be_empty);
 		}
 		
-		if((uploadData.getFirstPhotoPath() ==  null && uploadData.getSecondPhotoPath() ==  null)  || (uploadData.getFirstPhotoPath()!=null  && uploadData.getFirstPhotoPath().length() <= 0
-				&& uploadData.getSecondPhotoPath()!=null  && uploadData.getSecondPhotoPath().length() <= 0)) {
+		if((uploadData.getFirstPhotoPath() ==  null || uploadData.getFirstPhotoPath().length() <= 0)
+				&& (uploadData.getSecondPhotoPath() ==  null || uploadData.getSecondPhotoPath().length() <= 0)) {
 			errorMessage = errorMessage + context.getString(R.string.bullet_point) + CommonUtil.getStringValueBasedOnLangSelected(context, R.string.capture_at_least_1_picture);
 		}
 		
