@@ -19,6 +19,7 @@ import com.dordato.cfa.activity.SplashActivity;
 import com.dordato.cfa.db.Common;
 import com.dordato.cfa.util.AppSetting;
 import com.dordato.cfa.util.CommonUtil;
+import com.dordato.cfa.vo.UploadVo;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -157,9 +158,9 @@ public class FormDataTest extends AppTestCase
 		startWithEmptyTables();
 		assertTrue(shownMessage().contains("insertComplainTypeData"));
 		server.stop(0);
-		FutureTask<Long> save = new FutureTask<Long>(() -> savedComplaint("Asha", "1", "1", 1, null).getUploadId() + 0L);
+		FutureTask<UploadVo> save = new FutureTask<UploadVo>(() -> savedComplaint("Asha", "1", "1", 1, null));
 		new Thread(save).start();
-		assertTrue(save.get(5, TimeUnit.SECONDS) > 0);
+		assertTrue(save.get(5, TimeUnit.SECONDS).getUploadId() > 0);
 	}
 
 	@Test
