@@ -36,12 +36,6 @@ import com.dordato.cfa.vo.UploadVo;
 
 import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
 
-import unnamed.ComplainClearDataDialogListener;
-import unnamed.ComplainNoOpDialogListener;
-import unnamed.ComplainRetryDialogListener;
-import unnamed.ComplainShareDialogListener;
-import unnamed.ComplainUploadResultRunnable;
-
 /**
  * Complaint form screen. It also receives the upload result (Requester), the simple-dialog
  * callbacks and clicks from the first-run showcase tour.

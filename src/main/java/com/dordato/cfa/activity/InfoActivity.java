@@ -30,16 +30,6 @@ import com.dordato.cfa.util.AppSetting;
 import com.dordato.cfa.util.CommonUtil;
 import com.dordato.cfa.util.MemoryUtil;
 
-import unnamed.DataSyncRunnable;
-import unnamed.DeleteUploadClickListener;
-import unnamed.DismissProgressRunnable;
-import unnamed.DownloadErrorListener;
-import unnamed.DownloadFormResponseListener;
-import unnamed.DownloadFormsClickListener;
-import unnamed.InfoDialogFinishRunnable;
-import unnamed.ShareFreeSmsClickListener;
-import unnamed.ShareOthersClickListener;
-
 /**
  * Info screen showing mobile number, version, storage use, help and share actions. It also holds
  * the static form-download and backup helpers that ComplainActivity calls.

@@ -24,13 +24,6 @@ import com.dordato.cfa.vo.UploadVo;
 
 import java.util.ArrayList;
 
-import unnamed.AdapterWrapperOnShowListener;
-import unnamed.EmptyDialogClickListener;
-import unnamed.MainItemClickListener;
-import unnamed.UploadDeleteClickListener;
-import unnamed.UploadOptionsClickListener;
-import unnamed.UploadResultRunnable;
-
 /**
  * Saved complaints list. A row can be viewed or deleted; the upload-all action sends every saved
  * (status 1) complaint in turn, as ComplainActivity.syncFormOnServer sends one.

@@ -20,12 +20,6 @@ import com.dordato.cfa.log.CustomLogHandler;
 import com.dordato.cfa.util.AppSetting;
 import com.dordato.cfa.util.CommonUtil;
 
-import unnamed.LanguageCheckedChangeListener;
-import unnamed.MobileNumberCloseListener;
-import unnamed.MobileNumberErrorListener;
-import unnamed.MobileNumberResponseListener;
-import unnamed.MobileNumberSubmitListener;
-
 /**
  * Registration screen: the user picks a language, types a mobile number and sends it with
  * InsertMobileNumber. The code the server returns is stored and the verification screen opens.

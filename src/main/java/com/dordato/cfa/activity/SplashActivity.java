@@ -11,8 +11,6 @@ import com.dordato.cfa.util.CommonUtil;
 
 import java.io.File;
 
-import unnamed.SplashRedirectRunnable;
-
 /**
  * Launcher screen. It prepares the app's folders and database, then SplashRedirectRunnable routes
  * to the number, verification or complaint screen.

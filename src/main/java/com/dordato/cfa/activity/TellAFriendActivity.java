@@ -24,14 +24,6 @@ import com.dordato.cfa.validation.CustomValidator;
 
 import java.util.ArrayList;
 
-import unnamed.AddContactClickListener;
-import unnamed.EmptyTellAFriendDialogListener;
-import unnamed.RemoveContactClickListener;
-import unnamed.RemoveContactConfirmListener;
-import unnamed.TellAFriendClickListener;
-import unnamed.TellAFriendErrorListener;
-import unnamed.TellAFriendResponseListener;
-
 /**
  * Tell a friend: up to five numbers are added as rows (each row removes itself after a
  * confirmation) and sent together with SendAdvertisment.

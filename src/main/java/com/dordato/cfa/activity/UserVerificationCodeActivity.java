@@ -19,13 +19,6 @@ import com.dordato.cfa.log.CustomLogHandler;
 import com.dordato.cfa.util.AppSetting;
 import com.dordato.cfa.util.CommonUtil;
 
-import unnamed.ReEnterMobileClickListener;
-import unnamed.ResendCodeClickListener;
-import unnamed.VerificationCloseClickListener;
-import unnamed.VerificationCodeErrorListener;
-import unnamed.VerificationCodeResponseListener;
-import unnamed.VerifyCodeClickListener;
-
 /**
  * Verification screen: the typed code is compared with the stored "VerificationCode"; a match
  * marks the user verified and opens the complaint form.

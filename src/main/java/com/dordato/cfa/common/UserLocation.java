@@ -12,10 +12,6 @@ import com.dordato.cfa.R;
 import com.dordato.cfa.log.CustomLogHandler;
 import com.dordato.cfa.util.CommonUtil;
 
-import unnamed.UserLocationCancelClickListener;
-import unnamed.UserLocationDismissClickListener;
-import unnamed.UserLocationSettingsClickListener;
-
 public class UserLocation implements android.location.LocationListener
 {
 	private LocationManager locationManager = null;

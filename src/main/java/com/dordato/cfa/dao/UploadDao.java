@@ -14,8 +14,6 @@ import com.dordato.cfa.vo.UploadVo;
 
 import java.util.ArrayList;
 
-import unnamed.DeleteUnusedMediaTask;
-
 /**
  * Data access for the Upload table, which holds complaint reports and their photo paths.
  * UploadStatus 2 marks a report that has been uploaded, and the clearable counts are based on that

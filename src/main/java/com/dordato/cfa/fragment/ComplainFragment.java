@@ -55,23 +55,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
-import unnamed.ComplainSpinnerListenerRunnable;
-import unnamed.ComplainRelatedToAdapter;
-import unnamed.ComplainNagarPalikaAdapter;
-import unnamed.ComplainGenderAdapter;
-import unnamed.ComplainDefaultAdapter;
-import unnamed.ComplainFocusTouchListener;
-import unnamed.ComplainGalleryClickListener;
-import unnamed.ComplainCameraClickListener;
-import unnamed.ComplainSyncClickListener;
-import unnamed.ComplainSaveClickListener;
-import unnamed.ComplainLocationClickListener;
-import unnamed.ComplainNagarPalikaSpinnerRunnable;
-import unnamed.ImageSourceDialogClickListener;
-import unnamed.ListDialogShowListener;
-import unnamed.GenderSelectionRestoreRunnable;
-import unnamed.NagarPalikaSelectionRestoreRunnable;
-
 /**
  * Complaint entry form. The public static accessors below take the fragment as an argument so the
  * listener and adapter classes built with this can read and change its private state. In edit mode

@@ -17,9 +17,6 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.PhotoToLoad;
-import unnamed.PhotosLoader;
-
 /**
  * Loads images into ImageViews in the background, backed by a memory cache. Each view keeps only
  * the last URL requested for it.

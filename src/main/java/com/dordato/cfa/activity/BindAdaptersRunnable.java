@@ -1,0 +1,33 @@
+package com.dordato.cfa.activity;
+
+import android.content.Context;
+
+import com.dordato.cfa.common.DialogActivity;
+
+/**
+ * Runs on the UI thread after a successful sync.
+ */
+final class BindAdaptersRunnable implements Runnable {
+  final DataSyncRunnable dataSync_;
+  private final int mode;
+  private final Context context;
+
+  BindAdaptersRunnable(DataSyncRunnable dataSync, int mode, Context context) {
+    this.dataSync_ = dataSync;
+    this.mode = mode;
+    this.context = context;
+  }
+
+  public final void run() {
+    DialogActivity.dismissProgressDialog();
+    // Mode 1 requires context to be a ComplainActivity. Any other mode shows the sync message and
+    // marks the form data as changed.
+    if(this.mode == 1) {
+      ((ComplainActivity)this.context).bindAdapters();
+    } else {
+      DialogActivity.showNativeDialog(context, InfoActivity.getBackupPath(), 1);
+      InfoActivity.markDataChanged();
+    }
+
+  }
+}

@@ -1,0 +1,25 @@
+package com.dordato.cfa.activity;
+
+import android.content.DialogInterface;
+
+import com.dordato.cfa.util.AppSetting;
+
+public final class ComplainClearDataDialogListener implements DialogInterface.OnClickListener {
+  private final int action;
+  final ComplainActivity complainActivity_;
+
+  public ComplainClearDataDialogListener(ComplainActivity complainActivity_, int action) {
+    this.complainActivity_ = complainActivity_;
+    this.action = action;
+  }
+
+  public final void onClick(DialogInterface dialog, int which) {
+    // Only action 2 does anything. The order matters: data and preferences are cleared before the
+    // screen is refreshed.
+    if(this.action == 2) {
+      ComplainActivity.deleteAllFormData();
+      AppSetting.clearSharedPref(complainActivity_);
+      ComplainActivity.callSuperBackPressed(complainActivity_);
+    }
+  }
+}

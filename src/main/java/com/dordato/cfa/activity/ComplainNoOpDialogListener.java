@@ -1,0 +1,17 @@
+package com.dordato.cfa.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog click handler with an empty body. The stored activity is never read.
+ */
+public final class ComplainNoOpDialogListener implements DialogInterface.OnClickListener {
+  final ComplainActivity complainActivity_;
+
+  public ComplainNoOpDialogListener(ComplainActivity complainActivity_) {
+    this.complainActivity_ = complainActivity_;
+  }
+
+  public final void onClick(DialogInterface dialog, int which) {
+  }
+}

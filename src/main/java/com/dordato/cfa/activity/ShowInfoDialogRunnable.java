@@ -1,0 +1,24 @@
+package com.dordato.cfa.activity;
+
+import android.content.Context;
+
+import com.dordato.cfa.common.DialogActivity;
+
+/**
+ * Runs on the UI thread when the server does not report success. It shows the message stored
+ * during the sync.
+ */
+final class ShowInfoDialogRunnable implements Runnable {
+  final DataSyncRunnable dataSync_;
+  private final Context context;
+
+  ShowInfoDialogRunnable(DataSyncRunnable dataSync, Context context) {
+    this.dataSync_ = dataSync;
+    this.context = context;
+  }
+
+  public final void run() {
+    DialogActivity.dismissProgressDialog();
+    DialogActivity.showNativeDialog(context, InfoActivity.getBackupPath(), 1);
+  }
+}

@@ -1,0 +1,28 @@
+package com.dordato.cfa.activity;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.dordato.cfa.common.DialogActivity;
+import com.dordato.cfa.log.CustomLogHandler;
+
+public final class TellAFriendErrorListener implements ErrorListener {
+	final TellAFriendActivity activity;
+
+	public TellAFriendErrorListener(TellAFriendActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onErrorResponse(VolleyError error) {
+		DialogActivity.dismissProgressDialog();
+
+		if (error.getMessage() == null) {
+			DialogActivity.showNativeDialog(activity,error.toString(),1);
+		} else {
+			DialogActivity.showNativeDialog(activity,error.getMessage(),1);
+		}
+
+		CustomLogHandler.printErrorlog(error);
+	}
+
+}

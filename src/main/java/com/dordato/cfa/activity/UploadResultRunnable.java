@@ -1,0 +1,59 @@
+package com.dordato.cfa.activity;
+
+import com.dordato.cfa.common.DialogActivity;
+import com.dordato.cfa.exception.CustomException;
+import com.dordato.cfa.log.CustomLogHandler;
+import com.dordato.cfa.util.AppSetting;
+import com.dordato.cfa.util.CommonUtil;
+
+public final class UploadResultRunnable implements Runnable {
+	final MainActivity activity;
+	private final String message;
+	private final int position;
+	private final CustomException e;
+	public UploadResultRunnable(MainActivity activity,String message,int position,CustomException exception) {
+		this.activity = activity;
+		this.message = message;
+		this.position = position;
+		this.e = exception;
+	}
+	@Override
+	public final void run() {
+
+		try {
+			try {
+				DialogActivity.dismissProgressDialog();
+			} catch (Exception e1) {
+				CustomLogHandler.printErrorlog(e1);
+			}
+			if (message != null) {
+				MainActivity.setUploadedCount(activity, MainActivity.getUploadedCount(activity) + 1);
+				activity.setAdapterData();
+				MainActivity.uploadNextRecord(activity, position);
+
+			} else {
+				if (e != null) {
+
+					String msg = activity.getString(2131165317,String.valueOf(MainActivity.getUploadedCount(activity)));
+					if(AppSetting.getBooleanSharedPref(activity, "IsGujaratiLangSelected", false)){
+						msg= activity.getString(2131165318,String.valueOf(MainActivity.getUploadedCount(activity)));
+					}
+
+					DialogActivity.showNativeDialog(activity, msg+"\n"+e.getErrorMessage(),1);
+				} else {
+					String msg = activity.getString(2131165317,String.valueOf(MainActivity.getUploadedCount(activity)));
+					if(AppSetting.getBooleanSharedPref(activity, "IsGujaratiLangSelected", false)){
+						msg= activity.getString(2131165318,String.valueOf(MainActivity.getUploadedCount(activity)));
+					}
+
+
+					DialogActivity.showNativeDialog(activity, msg+"\n"+CommonUtil.getStringValueBasedOnLangSelected(activity, 2131165246),1);
+				}
+
+			}
+		} catch (Exception e) {
+			CustomLogHandler.printErrorlog(e);
+		}
+
+	}
+}

@@ -1,0 +1,15 @@
+package com.dordato.cfa.common;
+
+import android.content.DialogInterface;
+
+/**
+ * No-op click handler; any dismissal comes from the dialog itself.
+ */
+public final class EmptyDialogClickListener2 implements
+		DialogInterface.OnClickListener {
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+	}
+
+}

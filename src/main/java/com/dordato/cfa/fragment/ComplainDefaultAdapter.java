@@ -1,0 +1,42 @@
+package com.dordato.cfa.fragment;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.dordato.cfa.util.CommonUtil;
+
+import java.util.List;
+
+/**
+ * Its item layout must yield TextViews, since both view methods cast to TextView before applying
+ * the font.
+ */
+public final class ComplainDefaultAdapter extends ArrayAdapter<String> {
+	final ComplainFragment fragment;
+
+	public ComplainDefaultAdapter(ComplainFragment fragment, Context ctx,
+			List<String> nlist) {
+		super(ctx, 2130903086, nlist);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final View getDropDownView(int position, View cnvtView,
+			ViewGroup prnt) {
+		TextView view = (TextView) super.getDropDownView(position, cnvtView,
+				prnt);
+		// Reapplied on every call, so recycled rows get it too.
+		CommonUtil.applyGujaratiFontForValue(view, fragment.getActivity());
+		return view;
+	}
+
+	@Override
+	public final View getView(int position, View cnvtView, ViewGroup prnt) {
+		TextView view = (TextView) super.getView(position, cnvtView, prnt);
+		CommonUtil.applyGujaratiFontForValue(view, fragment.getActivity());
+		return view;
+	}
+}

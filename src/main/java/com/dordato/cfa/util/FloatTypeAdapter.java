@@ -1,0 +1,28 @@
+package com.dordato.cfa.util;
+
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+public final class FloatTypeAdapter extends com.google.gson.TypeAdapter<Number> {
+  public FloatTypeAdapter() {
+  }
+
+  public final Number read(JsonReader jsonReader) throws IOException {
+    if(jsonReader.peek() == JsonToken.NULL) {
+      jsonReader.nextNull();
+      return null;
+    } else {
+      // Narrowing to float loses precision, and values beyond float range such as 1e39 become
+      // Infinity.
+      Float b = Float.valueOf((float)jsonReader.nextDouble());
+      return b;
+    }
+  }
+
+  public final void write(JsonWriter jsonWriter, Number b) throws IOException {
+    jsonWriter.value(b);
+  }
+}
