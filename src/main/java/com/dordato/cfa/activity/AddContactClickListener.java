@@ -2,6 +2,7 @@ package com.dordato.cfa.activity;
 
 import android.view.View;
 
+import com.dordato.cfa.R;
 import com.dordato.cfa.customviews.CustomToast;
 import com.dordato.cfa.util.AppSetting;
 
@@ -17,9 +18,9 @@ public final class AddContactClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (TellAFriendActivity.getContactCount(activity) >= 5) {
 			if (AppSetting.getBooleanSharedPref(activity,"IsGujaratiLangSelected", false)) {
-				new CustomToast(activity, 2130837635,activity.getString(2131165407,String.valueOf(5))).show();
+				new CustomToast(activity, R.drawable.ic_action_warning,activity.getString(R.string.max_contacts_message_guj,String.valueOf(5))).show();
 			} else {
-				new CustomToast(activity, 2130837635,activity.getString(2131165406,String.valueOf(5))).show();
+				new CustomToast(activity, R.drawable.ic_action_warning,activity.getString(R.string.max_contacts_message,String.valueOf(5))).show();
 			}
 		} else {
 

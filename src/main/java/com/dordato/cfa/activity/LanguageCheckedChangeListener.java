@@ -23,11 +23,11 @@ public final class LanguageCheckedChangeListener implements RadioGroup.OnChecked
 			AppSetting.setBooleanSharedPref(activity,"IsGujaratiLangSelected", false);
 		}
 		
-		MobileNumberActivity.getVerificationDescTextView(activity).setText(CommonUtil.getStringValueBasedOnLangSelected(activity, 2131165285));
-		MobileNumberActivity.getMobileNoEditText(activity).setHint(CommonUtil.getStringValueBasedOnLangSelected(activity, 2131165321));
-		MobileNumberActivity.getHeaderTitleTextView(activity).setText(CommonUtil.getStringValueBasedOnLangSelected(activity, 2131165251));
+		MobileNumberActivity.getVerificationDescTextView(activity).setText(CommonUtil.getStringValueBasedOnLangSelected(activity, R.string.verification_desc));
+		MobileNumberActivity.getMobileNoEditText(activity).setHint(CommonUtil.getStringValueBasedOnLangSelected(activity, R.string.mobile_no_hint));
+		MobileNumberActivity.getHeaderTitleTextView(activity).setText(CommonUtil.getStringValueBasedOnLangSelected(activity, R.string.mobile_header_title));
 
-		MobileNumberActivity.getLangSelectionTitleTextView(activity).setText(CommonUtil.getStringValueBasedOnLangSelected(activity, 2131165249));
+		MobileNumberActivity.getLangSelectionTitleTextView(activity).setText(CommonUtil.getStringValueBasedOnLangSelected(activity, R.string.lang_selection_title));
 
 	}
 

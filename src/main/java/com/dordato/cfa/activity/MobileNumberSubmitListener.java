@@ -5,6 +5,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dordato.cfa.R;
 import com.dordato.cfa.util.AppSetting;
 import com.dordato.cfa.util.CommonUtil;
 import com.dordato.cfa.validation.CustomValidator;
@@ -20,21 +21,21 @@ public final class MobileNumberSubmitListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		CustomValidator.m_isError=false;
-		CustomValidator.validateTextLength(MobileNumberActivity.getMobileNoEditText(activity),10,10,activity.getString(2131165256),activity.getString(2131165258));
+		CustomValidator.validateTextLength(MobileNumberActivity.getMobileNoEditText(activity),10,10,activity.getString(R.string.mobile_no_empty),activity.getString(R.string.mobile_no_invalid_length));
 		if(!CustomValidator.m_isError){
 			final String mobileNo=MobileNumberActivity.getMobileNoEditText(activity).getText().toString();
 			AlertDialog.Builder builder=new AlertDialog.Builder(activity);
 
 			if(AppSetting.getBooleanSharedPref(activity, "IsGujaratiLangSelected", false)){
-				builder.setMessage(Html.fromHtml(activity.getString(2131165261,mobileNo)));
+				builder.setMessage(Html.fromHtml(activity.getString(R.string.confirm_mobile_no_guj,mobileNo)));
 			}else{
-				builder.setMessage(Html.fromHtml(activity.getString(2131165260,mobileNo)));
+				builder.setMessage(Html.fromHtml(activity.getString(R.string.confirm_mobile_no,mobileNo)));
 			}
 			
-			builder.setTitle(2131165199);
+			builder.setTitle(R.string.message_dialog_title);
 			builder.setCancelable(false);
-			builder.setPositiveButton(CommonUtil.getStringValueBasedOnLangSelected(activity, 2131165204), new ConfirmMobileNoClickListener(this));
-			builder.setNegativeButton(CommonUtil.getStringValueBasedOnLangSelected(activity, 2131165208), new CancelMobileNoClickListener(this));
+			builder.setPositiveButton(CommonUtil.getStringValueBasedOnLangSelected(activity, R.string.dialog_button_yes), new ConfirmMobileNoClickListener(this));
+			builder.setNegativeButton(CommonUtil.getStringValueBasedOnLangSelected(activity, R.string.dialog_button_no), new CancelMobileNoClickListener(this));
 			AlertDialog dialog = builder.create();
 			dialog.show();
 			TextView message=(TextView)dialog.findViewById(android.R.id.message);

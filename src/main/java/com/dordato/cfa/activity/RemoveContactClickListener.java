@@ -2,6 +2,7 @@ package com.dordato.cfa.activity;
 
 import android.view.View;
 
+import com.dordato.cfa.R;
 import com.dordato.cfa.util.CommonUtil;
 
 public final class RemoveContactClickListener implements View.OnClickListener {
@@ -15,7 +16,7 @@ public final class RemoveContactClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		TellAFriendActivity.setSelectedContactView(activity,v);
-		activity.showConfirmationDialog(300,CommonUtil.getStringValueBasedOnLangSelected(activity, 2131165242));
+		activity.showConfirmationDialog(300,CommonUtil.getStringValueBasedOnLangSelected(activity, R.string.delete_confirmation));
 	}
 	
 }

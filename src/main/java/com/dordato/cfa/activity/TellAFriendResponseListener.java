@@ -3,6 +3,7 @@ package com.dordato.cfa.activity;
 import com.android.volley.Response.Listener;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.dordato.cfa.R;
 import com.dordato.cfa.common.DialogActivity;
 import com.dordato.cfa.customviews.CustomToast;
 import com.dordato.cfa.log.CustomLogHandler;
@@ -28,7 +29,7 @@ public final class TellAFriendResponseListener implements Listener<String> {
 			BaseVo base = gson.fromJson(response, BaseVo.class);
 			if ((base != null) && base.getStatus().equalsIgnoreCase("1")) {
 
-				new CustomToast(activity, 2130837633, base.getMessage()).show();
+				new CustomToast(activity, R.drawable.ic_action_done, base.getMessage()).show();
 				activity.finish();
 
 			} else if (base != null) {

@@ -3,6 +3,7 @@ package com.dordato.cfa.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.dordato.cfa.R;
 import com.dordato.cfa.util.CommonUtil;
 
 public final class UploadOptionsClickListener implements DialogInterface.OnClickListener {
@@ -22,7 +23,7 @@ public final class UploadOptionsClickListener implements DialogInterface.OnClick
 		} else if (which == 1) {
 
 			MainActivity.setSelectedPosition(activity, position);
-			activity.showConfirmationDialog(10,CommonUtil.getStringValueBasedOnLangSelected(activity, 2131165242));
+			activity.showConfirmationDialog(10,CommonUtil.getStringValueBasedOnLangSelected(activity, R.string.delete_confirmation));
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.dordato.cfa.activity;
 
+import com.dordato.cfa.R;
 import com.dordato.cfa.common.DialogActivity;
 import com.dordato.cfa.exception.CustomException;
 import com.dordato.cfa.log.CustomLogHandler;
@@ -34,20 +35,20 @@ public final class UploadResultRunnable implements Runnable {
 			} else {
 				if (e != null) {
 
-					String msg = activity.getString(2131165317,String.valueOf(MainActivity.getUploadedCount(activity)));
+					String msg = activity.getString(R.string.upload_success,String.valueOf(MainActivity.getUploadedCount(activity)));
 					if(AppSetting.getBooleanSharedPref(activity, "IsGujaratiLangSelected", false)){
-						msg= activity.getString(2131165318,String.valueOf(MainActivity.getUploadedCount(activity)));
+						msg= activity.getString(R.string.gj_upload_success,String.valueOf(MainActivity.getUploadedCount(activity)));
 					}
 
 					DialogActivity.showNativeDialog(activity, msg+"\n"+e.getErrorMessage(),1);
 				} else {
-					String msg = activity.getString(2131165317,String.valueOf(MainActivity.getUploadedCount(activity)));
+					String msg = activity.getString(R.string.upload_success,String.valueOf(MainActivity.getUploadedCount(activity)));
 					if(AppSetting.getBooleanSharedPref(activity, "IsGujaratiLangSelected", false)){
-						msg= activity.getString(2131165318,String.valueOf(MainActivity.getUploadedCount(activity)));
+						msg= activity.getString(R.string.gj_upload_success,String.valueOf(MainActivity.getUploadedCount(activity)));
 					}
 
 
-					DialogActivity.showNativeDialog(activity, msg+"\n"+CommonUtil.getStringValueBasedOnLangSelected(activity, 2131165246),1);
+					DialogActivity.showNativeDialog(activity, msg+"\n"+CommonUtil.getStringValueBasedOnLangSelected(activity, R.string.upload_error),1);
 				}
 
 			}

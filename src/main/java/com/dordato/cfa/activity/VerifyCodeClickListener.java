@@ -2,6 +2,7 @@ package com.dordato.cfa.activity;
 
 import android.view.View;
 
+import com.dordato.cfa.R;
 import com.dordato.cfa.exception.CustomException;
 import com.dordato.cfa.log.CustomLogHandler;
 import com.dordato.cfa.validation.CustomValidator;
@@ -19,7 +20,7 @@ public final class VerifyCodeClickListener implements View.OnClickListener {
 		CustomValidator.m_isError=false;
 		try{
 
-			CustomValidator.validateForEmptyValue(UserVerificationCodeActivity.getVerificationCodeEditText(activity),activity.getString(2131165266));
+			CustomValidator.validateForEmptyValue(UserVerificationCodeActivity.getVerificationCodeEditText(activity),activity.getString(R.string.verification_code_empty));
 			if(!CustomValidator.m_isError){
 				activity.verifyVerificationCode();
 			}

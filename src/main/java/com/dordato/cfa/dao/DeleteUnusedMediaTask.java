@@ -2,6 +2,7 @@ package com.dordato.cfa.dao;
 
 import android.content.Context;
 
+import com.dordato.cfa.R;
 import com.dordato.cfa.common.Constants;
 import com.dordato.cfa.common.DeleteUnusedMediaListener;
 import com.dordato.cfa.exception.CustomException;
@@ -57,10 +58,10 @@ public final class DeleteUnusedMediaTask implements Runnable {
 		}
 		if (status) {
 			listener.onDeletionCompleted(CommonUtil
-					.getStringValueBasedOnLangSelected(context, 2131165309));
+					.getStringValueBasedOnLangSelected(context, R.string.media_cleanup_done));
 		} else {
 			listener.onDeletionCompleted(CommonUtil
-					.getStringValueBasedOnLangSelected(context, 2131165311));
+					.getStringValueBasedOnLangSelected(context, R.string.media_cleanup_failed));
 		}
 
 	}

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dordato.cfa.R;
 import com.dordato.cfa.common.UserLocation;
 import com.dordato.cfa.util.CommonUtil;
 
@@ -24,18 +25,18 @@ public final class ComplainLocationClickListener implements View.OnClickListener
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					fragment.getActivity());
 			builder.setMessage(CommonUtil.getStringValueBasedOnLangSelected(
-					fragment.getActivity(), 2131165222));
-			builder.setTitle(2131165199);
+					fragment.getActivity(), R.string.gps_disabled));
+			builder.setTitle(R.string.message_dialog_title);
 			// Not cancelable, so the prompt closes only through one of its two buttons.
 			builder.setCancelable(false);
 			builder.setPositiveButton(CommonUtil
 					.getStringValueBasedOnLangSelected(fragment.getActivity(),
-							2131165204),
+							R.string.dialog_button_yes),
 					new GpsPromptSettingsClickListener(this));
 
 			builder.setNegativeButton(CommonUtil
 					.getStringValueBasedOnLangSelected(fragment.getActivity(),
-							2131165208),
+							R.string.dialog_button_no),
 					new GpsPromptCancelClickListener(this));
 			AlertDialog dialog = builder.create();
 			dialog.show();

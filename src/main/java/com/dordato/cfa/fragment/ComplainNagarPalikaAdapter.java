@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.dordato.cfa.R;
 import com.dordato.cfa.util.CommonUtil;
 
 import java.util.List;
@@ -19,7 +20,7 @@ public final class ComplainNagarPalikaAdapter extends ArrayAdapter<String> {
 
 	public ComplainNagarPalikaAdapter(ComplainFragment fragment, Context ctx,
 			List<String> nlist) {
-		super(ctx, 2130903086, nlist);
+		super(ctx, R.layout.spinner_item, nlist);
 		this.fragment = fragment;
 	}
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.dordato.cfa.R;
 import com.dordato.cfa.util.CommonUtil;
 
 import java.util.List;
@@ -19,7 +20,7 @@ public final class ComplainRelatedToAdapter extends ArrayAdapter<String> {
 
 	public ComplainRelatedToAdapter(ComplainFragment fragment, Context ctx,
 			List<String> typeList) {
-		super(ctx, 2130903086, typeList);
+		super(ctx, R.layout.spinner_item, typeList);
 		this.fragment = fragment;
 	}
 
