@@ -1386,7 +1386,7 @@ public class ComplainFragment extends Fragment implements LocationListener,
 					// Resolve the picked image's file path and copy it into
 					// the app's folder
 
-					capturedImagePath = FileIO.getPhysicalPathFromURI1(
+					capturedImagePath = FileIO.getPhysicalPathFromURI(
 							selectedImage, getActivity());
 
 					CustomLogHandler.printDebuglog(LOG_TAG,

@@ -242,7 +242,7 @@ public class HttpConnection {
 			Context context
 			) throws CustomException {
 		OutputStreamWriter writeToUrl;
-		InputStream inputStreamr = null;
+		InputStream inputStream = null;
 		if (isNetConnected(context)) {
 			if (postData != null) {
 				getHttpUrlConnection(url, true);
@@ -299,16 +299,16 @@ public class HttpConnection {
 					&& httpURLConnection.getHeaderField("Content-encoding")
 					.trim().toLowerCase(Locale.ENGLISH)
 					.equals("gzip")) {
-				inputStreamr = new GZIPInputStream(
+				inputStream = new GZIPInputStream(
 						httpURLConnection.getInputStream()
 				);
 			} else {
-				inputStreamr = httpURLConnection.getInputStream();
+				inputStream = httpURLConnection.getInputStream();
 			}
 
 			if (parserListener != null) {
-				parserListener.parseJsonResponse(inputStreamr);
-				inputStreamr = null;
+				parserListener.parseJsonResponse(inputStream);
+				inputStream = null;
 			}
 		} catch (SocketTimeoutException ste) {
 			CustomLogHandler.printErrorlog(ste);
@@ -325,7 +325,7 @@ public class HttpConnection {
 					ioException
 			);
 		}
-		return inputStreamr;
+		return inputStream;
 	}
 
 	public synchronized static void closeConnection() throws CustomException {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dordato.cfa.R;
+import com.dordato.cfa.common.WSConstants;
 import com.dordato.cfa.dao.UploadDao;
 import com.dordato.cfa.exception.CustomException;
 import com.dordato.cfa.exception.ExceptionConstants;
@@ -48,7 +49,7 @@ public class WSCaller extends Thread {
 				Gson gson = new GsonBuilder().create();
 				BaseVo baseVo = gson.fromJson(response, BaseVo.class);
 				if (baseVo != null
-						&& baseVo.getStatus().equalsIgnoreCase("1")) {
+						&& baseVo.getStatus().equalsIgnoreCase(WSConstants.SUCCESS)) {
 					// uploading photos
 					uploaded = this.uploadPhotos(baseVo.getComplainID());
 					if (uploaded) {
@@ -91,7 +92,7 @@ public class WSCaller extends Thread {
 		}
 	}
 
-	private boolean uploadPhotos(int uploadType) throws CustomException {
+	private boolean uploadPhotos(int complainId) throws CustomException {
 		boolean status = true;
 		try {
 			if (uploadVo != null) {
@@ -113,7 +114,7 @@ public class WSCaller extends Thread {
 						status = FTPUploader.uploadFile(context,
 								m_serverFileName, new File(mediaFilePath));
 						// uploading failed, so retrying
-						while (status == false && retryCount <= 3) {
+						while (status == false && retryCount <= WSConstants.MEDIA_RETRY_COUNT) {
 							try {
 								// slight pause so as to bounce back
 								sleep(1000);
@@ -135,7 +136,7 @@ public class WSCaller extends Thread {
 						// notify the server about the uploaded media
 						String[] phpDetails = WSUtil
 								.getMediaUploadWebServiceUrl(m_serverFileName,
-										uploadType);
+										complainId);
 						response = HttpConnection.getData(phpDetails[0],
 								phpDetails[1], context);
 						if (response != null) {
@@ -144,7 +145,7 @@ public class WSCaller extends Thread {
 									BaseVo.class);
 							if (baseVo != null
 									&& baseVo.getStatus()
-											.equalsIgnoreCase("1")) {
+											.equalsIgnoreCase(WSConstants.SUCCESS)) {
 								status = true;
 							} else {
 								status = false;

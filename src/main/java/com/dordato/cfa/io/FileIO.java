@@ -90,11 +90,11 @@ public class FileIO {
 		} else if (m_fileType == 2) {
 			// Video names carry "_V_", so the same example becomes /a/b/12_V_98765.jpg. Any other
 			// file type leaves the file untouched and returns null.
-			File newNameStr_tmp = new File(oldFileName.getParentFile(),
+			File newFileName = new File(oldFileName.getParentFile(),
 					m_customTrackId + "_V_" + m_mobileno
 							+ getExtentionOfFile(oldFileName.getAbsolutePath()));
-			if (oldFileName.renameTo(newNameStr_tmp)) {
-				newNameStr = newNameStr_tmp.getAbsolutePath();
+			if (oldFileName.renameTo(newFileName)) {
+				newNameStr = newFileName.getAbsolutePath();
 			}
 		}
 		return newNameStr;
@@ -157,7 +157,7 @@ public class FileIO {
 		return m_mimeType;
 	}
 
-	public static String getPhysicalPathFromURI1(Uri uri, Context context) {
+	public static String getPhysicalPathFromURI(Uri uri, Context context) {
 		String[] projection = { MediaStore.Images.Media.DATA };
 		// The context must be an Activity, because the cast is unchecked. The cursor is read at
 		// its first row.

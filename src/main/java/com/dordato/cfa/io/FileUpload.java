@@ -6,6 +6,7 @@ import android.content.Context;
 import com.dordato.cfa.common.Constants;
 import com.dordato.cfa.common.DialogActivity;
 import com.dordato.cfa.exception.CustomException;
+import com.dordato.cfa.exception.ExceptionConstants;
 import com.dordato.cfa.http.HttpConnection;
 import com.dordato.cfa.log.CustomLogHandler;
 
@@ -53,7 +54,7 @@ public class FileUpload extends Thread
 		// the same message as any other failure.
 		if(!HttpConnection.isNetConnected(context))
 	    {
-	    	throw new CustomException(Constants.NO_INTERNET_CONNECTION,2);
+	    	throw new CustomException(Constants.NO_INTERNET_CONNECTION,ExceptionConstants.CUSTOM_ERROR_CODE);
 	    }
 		
 		FileInputStream inputStream = new FileInputStream(new File(filePath)) ;
@@ -134,7 +135,7 @@ public class FileUpload extends Thread
         {	
         	   // Every failure, including having no connection, is reported as one generic error
         	   // that carries the failure as its cause.
-        	   customException(new CustomException("Error in file uploading...",2,exception));
+        	   customException(new CustomException("Error in file uploading...",ExceptionConstants.CUSTOM_ERROR_CODE,exception));
         }
 	 }
     

@@ -57,10 +57,10 @@ public class ImageLoader
 		return loader.placeholderRes;
 	}
 	
-	public void displayImage(String url, ImageView imageView,int placeholderRes1)
+	public void displayImage(String url, ImageView imageView,int p_placeholderRes)
 	{	
 		// One placeholder is shared by all views, and the last call sets it.
-		placeholderRes=placeholderRes1;
+		placeholderRes=p_placeholderRes;
 		// The URL is recorded before loading starts, so isStale can reject a result for a view
 		// that has since been given another URL.
 		viewUrls.put(imageView, url);
@@ -73,9 +73,9 @@ public class ImageLoader
 		}
 		else
 		{  
-			PhotoToLoad u=new PhotoToLoad(this,url, imageView);
+			PhotoToLoad photoToLoad=new PhotoToLoad(this,url, imageView);
 			
-			executor.submit(new PhotosLoader(this,u));
+			executor.submit(new PhotosLoader(this,photoToLoad));
 			
 			imageView.setImageResource(placeholderRes);
 		}

@@ -22,13 +22,13 @@ public class AppSetting
 	 * If it is null
 	 * 
 	 * @param p_parentActivity Parent Activity
-	 * @param mode1 preference mode
+	 * @param p_mode preference mode
 	 */
-	private static void initPreference(Context p_parentActivity,int mode1)
+	private static void initPreference(Context p_parentActivity,int p_mode)
 	{	
 		// Mode is overwritten on every call. It only matters on the first call, when the
 		// preference object is created.
-		mode=mode1;
+		mode=p_mode;
 		if(Constants.m_sharedPreference == null) 
 		{	
 			Constants.m_sharedPreference = p_parentActivity.getSharedPreferences(sharedPrefName, mode);

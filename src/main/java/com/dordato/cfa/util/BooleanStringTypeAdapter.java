@@ -23,8 +23,8 @@ public final class BooleanStringTypeAdapter extends TypeAdapter<Boolean> {
       }
   }
 
-  public final void write(JsonWriter jsonWriter, Boolean b) throws IOException {
+  public final void write(JsonWriter jsonWriter, Boolean value) throws IOException {
     // A null is written as the string "null", not a JSON null, so reading it back gives false.
-    jsonWriter.value(b == null? "null": b.toString());
+    jsonWriter.value(value == null? "null": value.toString());
   }
 }

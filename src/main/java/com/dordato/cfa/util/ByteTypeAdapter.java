@@ -31,8 +31,8 @@ public final class ByteTypeAdapter extends com.google.gson.TypeAdapter<Number> {
     return value;
   }
 
-  public final void write(JsonWriter jsonWriter, Number b) throws IOException {
-    jsonWriter.value(b);
+  public final void write(JsonWriter jsonWriter, Number value) throws IOException {
+    jsonWriter.value(value);
   }
 
   public final Number read(JsonReader jsonReader) throws IOException {

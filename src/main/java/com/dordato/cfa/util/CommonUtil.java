@@ -274,7 +274,7 @@ public class CommonUtil
 	            red = ((pixel >> 16) & 0xFF);
 	            green = ((pixel >> 8) & 0xFF);
 	            blue = (pixel & 0xFF);
-	            gray = (int) ((red + green + blue)/ 3);
+	            gray = (red + green + blue)/ 3;
 	         
 	            bmpGrayscale.setPixel(j, i, Color.rgb(gray, gray, gray));
 	        }

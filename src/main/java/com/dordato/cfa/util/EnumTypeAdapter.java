@@ -20,12 +20,12 @@ public final class EnumTypeAdapter<T extends Enum<T>> extends TypeAdapter<T> {
       return null;
     } else {
       // An unknown name returns null instead of throwing.
-      return (T)this.nameToConstant.get(reader.nextString());
+      return this.nameToConstant.get(reader.nextString());
     }
   }
 
   public final void write(JsonWriter writer, T value) throws IOException {
-      writer.value(value == null?null:(String)this.constantToName.get(value));
+      writer.value(value == null?null:this.constantToName.get(value));
   }
 
   public EnumTypeAdapter(Class<T> classOfT) {

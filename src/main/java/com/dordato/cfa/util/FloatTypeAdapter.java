@@ -17,12 +17,11 @@ public final class FloatTypeAdapter extends com.google.gson.TypeAdapter<Number> 
     } else {
       // Narrowing to float loses precision, and values beyond float range such as 1e39 become
       // Infinity.
-      Float b = Float.valueOf((float)jsonReader.nextDouble());
-      return b;
+      return Float.valueOf((float)jsonReader.nextDouble());
     }
   }
 
-  public final void write(JsonWriter jsonWriter, Number b) throws IOException {
-    jsonWriter.value(b);
+  public final void write(JsonWriter jsonWriter, Number value) throws IOException {
+    jsonWriter.value(value);
   }
 }

@@ -29,8 +29,8 @@ public final class IntegerTypeAdapter extends com.google.gson.TypeAdapter<Number
     return number;
   }
 
-  public final void write(JsonWriter jsonWriter, Number b) throws IOException {
-    jsonWriter.value(b);
+  public final void write(JsonWriter jsonWriter, Number value) throws IOException {
+    jsonWriter.value(value);
   }
 
   public final Number read(JsonReader jsonReader) throws IOException {
