@@ -85,10 +85,10 @@ public class NagarPalikaDao
 	
 	/**
 	 * This method is used to get the NagarPalikaName from NagarPalikaServerId from the NagarPalika table
-	 * @param p_nagarPalikaId
+	 * @param p_nagarPalikaServerId
 	 * @return
 	 */
-	public String getNagarPalikaNameFromNagarPalikaServerId1(String p_nagarPalikaId)
+	public String getNagarPalikaNameFromNagarPalikaServerId(String p_nagarPalikaServerId)
 	{
 		Cursor cr=null;
 		String strNagarPalikaName  = "";
@@ -96,7 +96,7 @@ public class NagarPalikaDao
 		{		   
 			// Returns an empty string when no row matches or the query fails. If several rows
 			// share the server id, the first row returned is used.
-			cr=Common.SQLITE_DATABASE.rawQuery("SELECT NagarPalikaName FROM NagarPalika WHERE NagarPalikaServerId=?",new String[]{p_nagarPalikaId});
+			cr=Common.SQLITE_DATABASE.rawQuery("SELECT NagarPalikaName FROM NagarPalika WHERE NagarPalikaServerId=?",new String[]{p_nagarPalikaServerId});
 			if(cr.moveToFirst()) 
 			{
 				strNagarPalikaName = cr.getString(cr.getColumnIndex("NagarPalikaName"));  

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.dordato.cfa.common.DeleteUnusedMediaListener;
 import com.dordato.cfa.db.Common;
+import com.dordato.cfa.db.DBConstant;
 import com.dordato.cfa.exception.CustomException;
 import com.dordato.cfa.log.CustomLogHandler;
 import com.dordato.cfa.vo.UploadVo;
@@ -263,7 +264,7 @@ public class UploadDao
             Common.SQLITE_DATABASE.beginTransaction();
             ContentValues contentValues = new ContentValues();
             // status 2 marks an uploaded report whose images may be cleared
-            contentValues.put("UploadStatus", 2);
+            contentValues.put("UploadStatus", DBConstant.UPLOAD_STATUS_UPLOADED);
 
             // An id that matches no row updates nothing and raises no error.
             Common.SQLITE_DATABASE.update("Upload", contentValues,
@@ -320,8 +321,7 @@ public class UploadDao
     public void deleteAllUnusedMedia(final Context context, final DeleteUnusedMediaListener listener) {
         // The task runs on a new plain thread, so this returns before any media is touched. The
         // task is given this DAO, the listener and the context.
-        DeleteUnusedMediaTask deleteUnusedMediaTask = new DeleteUnusedMediaTask(this, listener, context);
-        new Thread(deleteUnusedMediaTask).start();
+        new Thread(new DeleteUnusedMediaTask(this, listener, context)).start();
     }
 	
 
@@ -381,7 +381,7 @@ public class UploadDao
 		{		   
 			// Uses the same slot counting as getTotalImages, limited to rows with UploadStatus 2,
 			// the value set by markAsUploaded.
-			cr=Common.SQLITE_DATABASE.query("Upload",strFieldsArr,Common.DB_ADAPTER.generateWhereClause(new String[] { "UploadStatus" }, "AND"),new String[] { String.valueOf(2)},null,null,null);
+			cr=Common.SQLITE_DATABASE.query("Upload",strFieldsArr,Common.DB_ADAPTER.generateWhereClause(new String[] { "UploadStatus" }, "AND"),new String[] { String.valueOf(DBConstant.UPLOAD_STATUS_UPLOADED)},null,null,null);
 			while(cr.moveToNext())
 			{
 				for(int i=0;i<strFieldsArr.length;i++)
@@ -448,7 +448,7 @@ public class UploadDao
 		try
 		{		   
 			// Only rows with UploadStatus 2 count as clearable reports.
-			cr=Common.SQLITE_DATABASE.query("Upload",strFieldsArr,Common.DB_ADAPTER.generateWhereClause(new String[] { "UploadStatus" }, "AND"),new String[] { String.valueOf(2)},null,null,null);
+			cr=Common.SQLITE_DATABASE.query("Upload",strFieldsArr,Common.DB_ADAPTER.generateWhereClause(new String[] { "UploadStatus" }, "AND"),new String[] { String.valueOf(DBConstant.UPLOAD_STATUS_UPLOADED)},null,null,null);
             if (cr != null) {
                 intTotalReports = cr.getCount();
             }

@@ -39,7 +39,7 @@ public class Common {
 		}
 	}
 
-	public synchronized static void closeDatabase1() {
+	public synchronized static void closeDatabase() {
 		try {
 			if (null != DB_ADAPTER) {
 				DB_ADAPTER.close();

@@ -114,7 +114,7 @@ public class DataBaseHelper {
 	    }
 
 	    @Override
-	    public void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j) {
+	    public void onUpgrade(SQLiteDatabase sqlitedatabase, int oldVersion, int newVersion) {
 	        // Users and Upload tables are kept across upgrades
 	        sqlitedatabase.execSQL(DBConstant.DROP_TABLE_COMPLAIN_RELATED_TO);
 	        sqlitedatabase.execSQL(DBConstant.DROP_TABLE_COMPLAIN_TYPE);
