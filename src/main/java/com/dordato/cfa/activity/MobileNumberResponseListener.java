@@ -4,6 +4,7 @@ import com.android.volley.Response.Listener;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dordato.cfa.common.DialogActivity;
+import com.dordato.cfa.common.WSConstants;
 import com.dordato.cfa.log.CustomLogHandler;
 import com.dordato.cfa.vo.BaseVo;
 
@@ -26,7 +27,7 @@ public final class MobileNumberResponseListener implements Listener<String> {
 			Gson gson = new GsonBuilder().create();
 			BaseVo base = gson.fromJson(response,BaseVo.class);
 
-			if ((base != null) && base.getStatus().equalsIgnoreCase("1")) {
+			if ((base != null) && base.getStatus().equalsIgnoreCase(WSConstants.SUCCESS)) {
 				activity.storeVerificationCodeAndRedirectToVerificationScreen(base.getVerificationCode());
 			} else if (base != null) {
 				MobileNumberActivity.setErrorMessage(activity, base.getMessage());

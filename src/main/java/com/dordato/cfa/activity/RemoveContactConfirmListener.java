@@ -17,8 +17,7 @@ public final class RemoveContactConfirmListener implements DialogInterface.OnCli
 	public final void onClick(DialogInterface dialog, int which) {
 		if (requestCode == 300) {
 			TextView mobNo = (TextView) TellAFriendActivity.getSelectedContactView(activity).findViewById(R.id.phn_num);
-			String stringPhones = mobNo.getText().toString();
-			TellAFriendActivity.getAllContacts(activity).remove(stringPhones);
+			TellAFriendActivity.getAllContacts(activity).remove(mobNo.getText().toString());
 			TellAFriendActivity.getContactsLayout(activity).removeViewAt(TellAFriendActivity.getContactsLayout(activity).indexOfChild(TellAFriendActivity.getSelectedContactView(activity)));
 			TellAFriendActivity.setContactCount(activity,TellAFriendActivity.getContactCount(activity) - 1);
 			CustomLogHandler.printDebuglog(TellAFriendActivity.getLogTag(),"=====All Contacts===="+ TellAFriendActivity.getAllContacts(activity));

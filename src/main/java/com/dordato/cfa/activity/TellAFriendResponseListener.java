@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dordato.cfa.R;
 import com.dordato.cfa.common.DialogActivity;
+import com.dordato.cfa.common.WSConstants;
 import com.dordato.cfa.customviews.CustomToast;
 import com.dordato.cfa.log.CustomLogHandler;
 import com.dordato.cfa.vo.BaseVo;
@@ -27,7 +28,7 @@ public final class TellAFriendResponseListener implements Listener<String> {
 
 			Gson gson = new GsonBuilder().create();
 			BaseVo base = gson.fromJson(response, BaseVo.class);
-			if ((base != null) && base.getStatus().equalsIgnoreCase("1")) {
+			if ((base != null) && base.getStatus().equalsIgnoreCase(WSConstants.SUCCESS)) {
 
 				new CustomToast(activity, R.drawable.ic_action_done, base.getMessage()).show();
 				activity.finish();

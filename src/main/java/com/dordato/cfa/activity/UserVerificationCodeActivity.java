@@ -38,7 +38,7 @@ public class UserVerificationCodeActivity extends ActionBarActivity
 	 * Set by VerificationCodeResponseListener: cleared on every reply, the server's message on a
 	 * refusal.
 	 */
-	private String enteredCode = "";
+	private String errorMessage = "";
 	private RequestQueue volleyQueue = null;
 
 	/**
@@ -52,9 +52,9 @@ public class UserVerificationCodeActivity extends ActionBarActivity
 	public static EditText getVerificationCodeEditText(UserVerificationCodeActivity activity) { return activity.verificationCodeEditText; }
 
 
-	public static void setEnteredCode(UserVerificationCodeActivity activity, String code)
+	public static void setErrorMessage(UserVerificationCodeActivity activity, String message)
 	{
-		activity.enteredCode = code;
+		activity.errorMessage = message;
 	}
 
 	@Override

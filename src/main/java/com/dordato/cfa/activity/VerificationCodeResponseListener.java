@@ -4,6 +4,7 @@ import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dordato.cfa.common.DialogActivity;
+import com.dordato.cfa.common.WSConstants;
 import com.dordato.cfa.log.CustomLogHandler;
 import com.dordato.cfa.util.AppSetting;
 import com.dordato.cfa.vo.BaseVo;
@@ -21,17 +22,17 @@ public final class VerificationCodeResponseListener implements
 	}
 
 	@Override
-	public final void onResponse(String responseObject) {
+	public final void onResponse(String response) {
 		DialogActivity.dismissProgressDialog();
 		CustomLogHandler.printDebuglog(UserVerificationCodeActivity.getLogTag(),
 				"===Download Form Response==="
-						+ responseObject);
+						+ response);
 		// Cleared first, so a rejected or unparseable reply never keeps the previous value.
-		UserVerificationCodeActivity.setEnteredCode(activity, "");
+		UserVerificationCodeActivity.setErrorMessage(activity, "");
 		try {
 			Gson gson = new GsonBuilder().create();
-			BaseVo baseVo = gson.fromJson(responseObject, BaseVo.class);
-			if (baseVo != null && baseVo.getStatus().equalsIgnoreCase("1")) {
+			BaseVo baseVo = gson.fromJson(response, BaseVo.class);
+			if (baseVo != null && baseVo.getStatus().equalsIgnoreCase(WSConstants.SUCCESS)) {
 				AppSetting
 						.setStringSharedPref(
 								activity,
@@ -39,7 +40,7 @@ public final class VerificationCodeResponseListener implements
 								String.valueOf(baseVo.getVerificationCode()));
 			} else {
 				if (baseVo != null) {
-					UserVerificationCodeActivity.setEnteredCode(activity,
+					UserVerificationCodeActivity.setErrorMessage(activity,
 							baseVo.getMessage());
 					DialogActivity.showNativeDialog(activity, baseVo.getMessage(), 1);
 				}

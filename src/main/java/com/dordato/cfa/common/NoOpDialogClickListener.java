@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * No-op click handler; any dismissal comes from the dialog itself.
  */
-public final class EmptyDialogClickListener2 implements
+public final class NoOpDialogClickListener implements
 		DialogInterface.OnClickListener {
 
 	@Override

@@ -19,7 +19,7 @@ public final class SimpleDialogPositiveClickListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int i) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		listener.onPositiveButtonClicked(requestCode);
 	}
 }

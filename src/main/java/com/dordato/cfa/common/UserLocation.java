@@ -84,12 +84,12 @@ public class UserLocation implements android.location.LocationListener
 		}
 	}
 
-	public double getLatitude1()
+	public double getLatitude()
 	{
 		return (lastLocation != null) ? lastLocation.getLatitude() : 0;
 	}
 
-	public double getLongitude1()
+	public double getLongitude()
 	{
 		return (lastLocation != null) ? lastLocation.getLongitude() : 0;
 	}
