@@ -8,12 +8,12 @@ import com.dordato.cfa.common.DialogActivity;
  * Runs on the UI thread after a successful sync.
  */
 final class BindAdaptersRunnable implements Runnable {
-  final DataSyncRunnable dataSync_;
+  final DataSyncRunnable dataSync;
   private final int mode;
   private final Context context;
 
   BindAdaptersRunnable(DataSyncRunnable dataSync, int mode, Context context) {
-    this.dataSync_ = dataSync;
+    this.dataSync = dataSync;
     this.mode = mode;
     this.context = context;
   }
@@ -25,7 +25,7 @@ final class BindAdaptersRunnable implements Runnable {
     if(this.mode == 1) {
       ((ComplainActivity)this.context).bindAdapters();
     } else {
-      DialogActivity.showNativeDialog(context, InfoActivity.getBackupPath(), 1);
+      DialogActivity.showNativeDialog(context, InfoActivity.getSyncMessage(), 1);
       InfoActivity.markDataChanged();
     }
 

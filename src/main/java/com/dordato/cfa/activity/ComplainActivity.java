@@ -22,6 +22,7 @@ import com.dordato.cfa.dao.ComplainTypeDao;
 import com.dordato.cfa.dao.NagarPalikaDao;
 import com.dordato.cfa.dao.UploadDao;
 import com.dordato.cfa.db.Common;
+import com.dordato.cfa.db.DBConstant;
 import com.dordato.cfa.exception.CustomException;
 import com.dordato.cfa.fragment.ComplainFragment;
 import com.dordato.cfa.http.HttpConnection;
@@ -53,7 +54,7 @@ public class ComplainActivity extends ActionBarActivity implements View.OnClickL
 	private boolean dataDownloaded = false;
 	private String mobileNo = null;
 	private UploadVo uploadVo = null;
-	private int retryCount = 0;
+	private int uploadedCount = 0;
 	private ShowcaseView showcaseView;
 	private int showcaseStep = 0;
 
@@ -74,15 +75,15 @@ public class ComplainActivity extends ActionBarActivity implements View.OnClickL
 	public static UploadVo getUploadVoFor(ComplainActivity activity) { return activity.uploadVo; }
 
 
-	public static void setRetryCount(ComplainActivity activity, int count)
+	public static void setUploadedCount(ComplainActivity activity, int count)
 	{
-		activity.retryCount = count;
+		activity.uploadedCount = count;
 	}
 
 
-	public static int getRetryCount(ComplainActivity activity)
+	public static int getUploadedCount(ComplainActivity activity)
 	{
-		return activity.retryCount;
+		return activity.uploadedCount;
 	}
 
 
@@ -105,14 +106,14 @@ public class ComplainActivity extends ActionBarActivity implements View.OnClickL
 		uploadId = getIntent().getIntExtra("UploadId", -1);
 		editMode = getIntent().getBooleanExtra("IsEdit", false);
 
-		NagarPalikaDao dao= new NagarPalikaDao();
-		ComplainRelatedToDao toDao = new ComplainRelatedToDao();
+		NagarPalikaDao palikaDao= new NagarPalikaDao();
+		ComplainRelatedToDao relatedToDao = new ComplainRelatedToDao();
 		try
 		{
 			// The form data counts as downloaded only when both the nagar palika and
 			// complain-related-to rows exist. Otherwise a download starts with from = 1. Any
 			// exception here is only logged, and the flag keeps its restored value.
-			boolean isRecordsExistInDB=dao.isNagarPalikaExist()&&toDao.isComplainRelatedToExist();
+			boolean isRecordsExistInDB=palikaDao.isNagarPalikaExist()&&relatedToDao.isComplainRelatedToExist();
 			if(isRecordsExistInDB) { dataDownloaded = true; }
 			else{ InfoActivity.downloadForms(this,1);}
 		}
@@ -127,13 +128,13 @@ public class ComplainActivity extends ActionBarActivity implements View.OnClickL
 			{
 				// Loads the record whose id came in the intent. A CustomException is only logged
 				// and leaves uploadVo null.
-				uploadVo = (UploadVo) uploadDao.getUploadData(null, new String[] { "UploadId" }, new String[] { String.valueOf(uploadId) }, null, null, null, "AND").get(0);
+				uploadVo = uploadDao.getUploadData(null, new String[] { "UploadId" }, new String[] { String.valueOf(uploadId) }, null, null, null, "AND").get(0);
 			}
 			catch (CustomException e)
 			{
 				CustomLogHandler.printErrorlog(e);
 			}
-			if(uploadVo != null && (uploadVo == null || uploadVo.getUploadStatus() != 1))
+			if(uploadVo != null && uploadVo.getUploadStatus() != DBConstant.UPLOAD_STATUS_SAVED)
 			{
 				formLocked = true;
 			}
@@ -213,13 +214,13 @@ public class ComplainActivity extends ActionBarActivity implements View.OnClickL
 		// The tour starts on the share item. Below Honeycomb no ShowcaseView is built and
 		// showcaseView stays null. singleShot(1) lets the library show this tour only once for id
 		// 1.
-		MenuItemTarget target1 = new MenuItemTarget(this, R.id.menu_share);
+		MenuItemTarget shareTarget = new MenuItemTarget(this, R.id.menu_share);
 		if(CommonUtil.isHoneycombAndHigher())
 		{
 			showcaseView = new ShowcaseView.Builder(this). setStyle(R.style.ShowCaseTheme).setOnClickListener(this).singleShot(1).build();
 			showcaseView.setContentTitle(getString(R.string.showcase_title_complain));
 			showcaseView.setContentText(getString(R.string.showcase_text_complain));
-			showcaseView.setShowcase(target1, true);
+			showcaseView.setShowcase(shareTarget, true);
 			showcaseView.setButtonText(getString(R.string.showcase_continue_button_text));
 		}
 		return super.onCreateOptionsMenu(menu);
@@ -242,7 +243,7 @@ public class ComplainActivity extends ActionBarActivity implements View.OnClickL
 
 	/**
 	 * Copies every fragment field into uploadVo. User id is always -1 and the status is the
-	 * caller's value; all callers here pass 1.
+	 * caller's value; all callers here pass UPLOAD_STATUS_SAVED.
 	 */
 	public void setUploadData(int status)
 	{
@@ -296,7 +297,7 @@ public class ComplainActivity extends ActionBarActivity implements View.OnClickL
 		{
 			if(isEdit())
 			{
-				setUploadData(1);
+				setUploadData(DBConstant.UPLOAD_STATUS_SAVED);
 				CustomLogHandler.printDebuglog(TAG, "===Upload Data====="+uploadVo);
 				String error = FormValidator.validateForm(uploadVo, this);
 				if(error != null && error.length() > 0)
@@ -314,7 +315,7 @@ public class ComplainActivity extends ActionBarActivity implements View.OnClickL
 			}
 			else
 			{
-				setUploadData(1);
+				setUploadData(DBConstant.UPLOAD_STATUS_SAVED);
 				String error = FormValidator.validateForm(uploadVo, this);
 				if(error != null && error.length() > 0)
 				{
@@ -362,7 +363,7 @@ public class ComplainActivity extends ActionBarActivity implements View.OnClickL
 
 
 	/**
-	 * "from" is passed to the exit and retry listeners, so they can tell which flow opened the
+	 * "from" is passed to the exit and clear-data listeners, so they can tell which flow opened the
 	 * dialog.
 	 */
 	public void showConfirmationDialog(int from, String message)
@@ -372,18 +373,18 @@ public class ComplainActivity extends ActionBarActivity implements View.OnClickL
 		alertDialog.setMessage(message);
 		alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, CommonUtil.getStringValueBasedOnLangSelected(this, R.string.dialog_button_no), new ComplainNoOpDialogListener(this));
 		alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, CommonUtil.getStringValueBasedOnLangSelected(this, R.string.dialog_button_exit), new ComplainClearDataDialogListener(this,from));
-		alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, CommonUtil.getStringValueBasedOnLangSelected(this, R.string.dialog_button_yes), new ComplainRetryDialogListener(this, from));
+		alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, CommonUtil.getStringValueBasedOnLangSelected(this, R.string.dialog_button_yes), new ComplainExitDialogListener(this, from));
 		alertDialog.show();
 		// AlertDialog creates its views only in show(), so these lookups must come after it.
 		// button1, button2 and button3 are the positive, negative and neutral buttons, and all
 		// four views get the same font.
 		TextView messageText = (TextView) alertDialog.findViewById(android.R.id.message);
-		TextView buttonNegative = (TextView) alertDialog.findViewById(android.R.id.button1);
-		TextView buttonPositive = (TextView) alertDialog.findViewById(android.R.id.button2);
+		TextView buttonPositive = (TextView) alertDialog.findViewById(android.R.id.button1);
+		TextView buttonNegative = (TextView) alertDialog.findViewById(android.R.id.button2);
 		TextView buttonNeutral = (TextView) alertDialog.findViewById(android.R.id.button3);
 		CommonUtil.applyGujaratiFontForValue(messageText, this);
-		CommonUtil.applyGujaratiFontForValue(buttonNegative, this);
 		CommonUtil.applyGujaratiFontForValue(buttonPositive, this);
+		CommonUtil.applyGujaratiFontForValue(buttonNegative, this);
 		CommonUtil.applyGujaratiFontForValue(buttonNeutral, this);
 	}
 
@@ -396,16 +397,16 @@ public class ComplainActivity extends ActionBarActivity implements View.OnClickL
 
 	public void syncFormOnServer()
 	{
-		// The retry counter starts at 0 for every new sync. The retry dialog listener reads and
+		// The uploaded count starts at 0 for every new sync. ComplainUploadResultRunnable reads and
 		// updates it through the static accessors.
-		retryCount = 0;
-		setUploadData(1);
+		uploadedCount = 0;
+		setUploadData(DBConstant.UPLOAD_STATUS_SAVED);
 		String error = FormValidator.validateForm(uploadVo, this);
 		if(error != null && error.length() > 0)
 		{
 			DialogActivity.showNativeDialog(this, error, 1);
 		}
-		else if(uploadVo.getUploadStatus() == 1)
+		else if(uploadVo.getUploadStatus() == DBConstant.UPLOAD_STATUS_SAVED)
 		{
 			// Index 0 is the service URL and index 1 is the subject.
 			String[] urlAndSubject = WSUtil.getWebServiceUrl(uploadVo,this);
@@ -478,19 +479,19 @@ public class ComplainActivity extends ActionBarActivity implements View.OnClickL
 		switch (showcaseStep)
 		{
 		case 0:
-			MenuItemTarget target2 = new MenuItemTarget(this, R.id.menu_home);
+			MenuItemTarget homeTarget = new MenuItemTarget(this, R.id.menu_home);
 			showcaseView.setContentTitle(getString(R.string.showcase_title_home));
 			showcaseView.setContentText(getString(R.string.showcase_text_home));
 			showcaseView.setButtonText(getString(R.string.showcase_continue_button_text));
-			showcaseView.setShowcase(target2, true);
+			showcaseView.setShowcase(homeTarget, true);
 			break;
 
 		case 1:
-			MenuItemTarget target3 = new MenuItemTarget(this, R.id.menu_info);
+			MenuItemTarget infoTarget = new MenuItemTarget(this, R.id.menu_info);
 			showcaseView.setContentTitle(getString(R.string.showcase_title_info));
 			showcaseView.setContentText(getString(R.string.showcase_text_info));
 			showcaseView.setButtonText(getString(R.string.showcase_finish_button_text));
-			showcaseView.setShowcase(target3, true);
+			showcaseView.setShowcase(infoTarget, true);
 			break;
 
 		case 2:
@@ -546,7 +547,7 @@ public class ComplainActivity extends ActionBarActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onPositiveButtonClicked(String s)
+	public void onPositiveButtonClicked(String requestCode)
 	{
 
 	}
@@ -583,7 +584,7 @@ public class ComplainActivity extends ActionBarActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onCancelled(int i) {
+	public void onCancelled(int requestCode) {
 
 	}
 

@@ -6,20 +6,20 @@ import com.dordato.cfa.util.AppSetting;
 
 public final class ComplainClearDataDialogListener implements DialogInterface.OnClickListener {
   private final int action;
-  final ComplainActivity complainActivity_;
+  final ComplainActivity activity;
 
-  public ComplainClearDataDialogListener(ComplainActivity complainActivity_, int action) {
-    this.complainActivity_ = complainActivity_;
+  public ComplainClearDataDialogListener(ComplainActivity activity, int action) {
+    this.activity = activity;
     this.action = action;
   }
 
   public final void onClick(DialogInterface dialog, int which) {
     // Only action 2 does anything. The order matters: data and preferences are cleared before the
-    // screen is refreshed.
+    // screen is left.
     if(this.action == 2) {
       ComplainActivity.deleteAllFormData();
-      AppSetting.clearSharedPref(complainActivity_);
-      ComplainActivity.callSuperBackPressed(complainActivity_);
+      AppSetting.clearSharedPref(activity);
+      ComplainActivity.callSuperBackPressed(activity);
     }
   }
 }

@@ -2,19 +2,19 @@ package com.dordato.cfa.activity;
 
 import android.content.DialogInterface;
 
-public final class ComplainRetryDialogListener implements DialogInterface.OnClickListener {
+public final class ComplainExitDialogListener implements DialogInterface.OnClickListener {
   private final int action;
-  final ComplainActivity complainActivity_;
+  final ComplainActivity activity;
 
-  public ComplainRetryDialogListener(ComplainActivity complainActivity_, int action) {
-    this.complainActivity_ = complainActivity_;
+  public ComplainExitDialogListener(ComplainActivity activity, int action) {
+    this.activity = activity;
     this.action = action;
   }
 
   public final void onClick(DialogInterface dialog, int which) {
-    // Only action 2 refreshes the screen. Any other action value makes the click do nothing.
+    // Only action 2 leaves the screen. Any other action value makes the click do nothing.
     if(this.action == 2) {
-      ComplainActivity.callSuperBackPressed(complainActivity_);
+      ComplainActivity.callSuperBackPressed(activity);
     }
   }
 }

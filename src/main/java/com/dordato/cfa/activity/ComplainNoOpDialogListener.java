@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Dialog click handler with an empty body. The stored activity is never read.
  */
 public final class ComplainNoOpDialogListener implements DialogInterface.OnClickListener {
-  final ComplainActivity complainActivity_;
+  final ComplainActivity activity;
 
-  public ComplainNoOpDialogListener(ComplainActivity complainActivity_) {
-    this.complainActivity_ = complainActivity_;
+  public ComplainNoOpDialogListener(ComplainActivity activity) {
+    this.activity = activity;
   }
 
   public final void onClick(DialogInterface dialog, int which) {

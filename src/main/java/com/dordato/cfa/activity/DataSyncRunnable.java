@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.google.gson.GsonBuilder;
 import com.dordato.cfa.R;
+import com.dordato.cfa.common.WSConstants;
 import com.dordato.cfa.dao.ComplainRelatedToDao;
 import com.dordato.cfa.dao.ComplainTypeDao;
 import com.dordato.cfa.dao.NagarPalikaDao;
@@ -46,12 +47,12 @@ public final class DataSyncRunnable implements Runnable {
   public final void run() {
     try {
       // The message is cleared first, so a sync that fails early leaves no earlier text behind.
-      InfoActivity.setBackupPath("");
-      DataBaseVo dataBaseVo = (DataBaseVo)(new GsonBuilder()).create().fromJson(this.json, DataBaseVo.class);
+      InfoActivity.setSyncMessage("");
+      DataBaseVo dataBaseVo = new GsonBuilder().create().fromJson(this.json, DataBaseVo.class);
       // Only status "1" counts as success. If parsing yields null, no branch runs and nothing is
       // posted to the UI thread.
-      if(dataBaseVo != null && dataBaseVo.getStatus().equalsIgnoreCase("1")) {
-        InfoActivity.setBackupPath(CommonUtil.getStringValueBasedOnLangSelected(this.context, R.string.syncing_data));
+      if(dataBaseVo != null && dataBaseVo.getStatus().equalsIgnoreCase(WSConstants.SUCCESS)) {
+        InfoActivity.setSyncMessage(CommonUtil.getStringValueBasedOnLangSelected(this.context, R.string.syncing_data));
         ArrayList<ComplainRelatedToVo> complainRelatedTos = dataBaseVo.getData().getComplainRelatedTos();
         ArrayList<ComplainTypeVo> complainTypes = dataBaseVo.getData().getcomplainTypes();
         ArrayList<NagarPalikaVo> nagarPalikas = dataBaseVo.getData().getNagarpalikas();
@@ -69,7 +70,7 @@ public final class DataSyncRunnable implements Runnable {
         ((Activity)this.context).runOnUiThread(new BindAdaptersRunnable(this, mode, context));
       } else if(dataBaseVo != null) {
         // The server's message is kept for ShowInfoDialogRunnable to show.
-        InfoActivity.setBackupPath(dataBaseVo.getMessage());
+        InfoActivity.setSyncMessage(dataBaseVo.getMessage());
         ((Activity)this.context).runOnUiThread(new ShowInfoDialogRunnable(this, context));
       }
     } catch (CustomException e) {

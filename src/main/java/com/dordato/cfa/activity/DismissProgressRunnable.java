@@ -6,10 +6,10 @@ import com.dordato.cfa.common.DialogActivity;
  * Posted runnable whose only job is to close the progress dialog.
  */
 public final class DismissProgressRunnable implements Runnable {
-  final InfoActivity infoActivity_;
+  final InfoActivity activity;
 
-  public DismissProgressRunnable(InfoActivity infoActivity_) {
-    this.infoActivity_ = infoActivity_;
+  public DismissProgressRunnable(InfoActivity activity) {
+    this.activity = activity;
   }
 
   public final void run() {

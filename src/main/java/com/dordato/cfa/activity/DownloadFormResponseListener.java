@@ -24,7 +24,7 @@ public final class DownloadFormResponseListener implements Response.Listener<Str
     try {
       // Any exception thrown while handling the response closes the progress dialog and is shown
       // to the user.
-      InfoActivity.startBackUp(response, this.context, this.mode);
+      InfoActivity.startDataSync(response, this.context, this.mode);
     } catch (Exception e) {
       DialogActivity.dismissProgressDialog();
       // getMessage may be null, so toString makes sure the dialog has text.

@@ -6,13 +6,13 @@ import android.view.View;
  * Starts the form download from InfoActivity, always with mode 2.
  */
 public final class DownloadFormsClickListener implements View.OnClickListener {
-  final InfoActivity infoActivity_;
+  final InfoActivity activity;
 
-  public DownloadFormsClickListener(InfoActivity infoActivity_) {
-    this.infoActivity_ = infoActivity_;
+  public DownloadFormsClickListener(InfoActivity activity) {
+    this.activity = activity;
   }
 
   public final void onClick(View v) {
-    InfoActivity.downloadForms(infoActivity_, 2);
+    InfoActivity.downloadForms(activity, 2);
   }
 }

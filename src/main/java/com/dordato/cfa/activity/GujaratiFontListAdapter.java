@@ -10,9 +10,9 @@ import com.dordato.cfa.util.CommonUtil;
 
 final class GujaratiFontListAdapter implements ListAdapter {
 	private final ListAdapter adapter;
-	final AdapterWrapperOnShowListener parent;
-	GujaratiFontListAdapter(AdapterWrapperOnShowListener adapterWrapperOnShowListener, ListAdapter adapter) {
-		this.parent = adapterWrapperOnShowListener;
+	final AdapterWrapperOnShowListener listener;
+	GujaratiFontListAdapter(AdapterWrapperOnShowListener listener, ListAdapter adapter) {
+		this.listener = listener;
 		this.adapter=adapter;
 	}
 
@@ -42,7 +42,7 @@ final class GujaratiFontListAdapter implements ListAdapter {
 		View view = adapter.getView(position, convertView, parent);
 		TextView text = (TextView) view;
 
-		CommonUtil.applyGujaratiFontForValue(text, this.parent.activity);
+		CommonUtil.applyGujaratiFontForValue(text, this.listener.activity);
 
 		return view;
 

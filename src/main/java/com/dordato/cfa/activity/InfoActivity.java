@@ -32,7 +32,7 @@ import com.dordato.cfa.util.MemoryUtil;
 
 /**
  * Info screen showing mobile number, version, storage use, help and share actions. It also holds
- * the static form-download and backup helpers that ComplainActivity calls.
+ * the static form-download and sharing helpers that ComplainActivity calls.
  */
 public class InfoActivity extends ActionBarActivity implements BackUpListener,
 		DeleteUnusedMediaListener
@@ -40,7 +40,7 @@ public class InfoActivity extends ActionBarActivity implements BackUpListener,
 	/**
 	 * Static, so the static helpers and outside listeners share one value across instances.
 	 */
-	private static String backupPath = "";
+	private static String syncMessage = "";
 
 	/**
 	 * Static, so downloadForms can run from ComplainActivity before any InfoActivity exists. In
@@ -68,8 +68,8 @@ public class InfoActivity extends ActionBarActivity implements BackUpListener,
 	private UploadDao uploadDao = null;
 	private boolean mediaCleared = false;
 	/**
-	 * Static, so static code such as markDataChanged and startBackUp can set it. It is reset in
-	 * onCreate and at the start of every backup.
+	 * Static, so static code such as markDataChanged and startDataSync can set it. It is reset in
+	 * onCreate and at the start of every sync.
 	 */
 	private static boolean dataChanged = false;
 	private String mobileNo = null;
@@ -98,15 +98,15 @@ public class InfoActivity extends ActionBarActivity implements BackUpListener,
 	}
 
 
-	public static String getBackupPath()
+	public static String getSyncMessage()
 	{
-		return backupPath;
+		return syncMessage;
 	}
 
 
-	public static void setBackupPath(String path)
+	public static void setSyncMessage(String message)
 	{
-		backupPath = path;
+		syncMessage = message;
 	}
 
 
@@ -222,20 +222,20 @@ public class InfoActivity extends ActionBarActivity implements BackUpListener,
 
 
 	/**
-	 * Starts data synchronization on a background thread when a path is given.
+	 * Starts data synchronization on a background thread when a response is given.
 	 */
-	public static void startBackUp(String path, Context aContext,int from)
+	public static void startDataSync(String json, Context aContext,int from)
 	{
-		// dataChanged is cleared even when path is null. In that case no sync thread starts.
+		// dataChanged is cleared even when json is null. In that case no sync thread starts.
 		dataChanged = false;
-		ComplainTypeDao complainStyleDao = new ComplainTypeDao();
-		ComplainRelatedToDao styleRelatedDao = new ComplainRelatedToDao();
+		ComplainTypeDao complainTypeDao = new ComplainTypeDao();
+		ComplainRelatedToDao complainRelatedToDao = new ComplainRelatedToDao();
 		NagarPalikaDao nagarPalikaDao = new NagarPalikaDao();
 		WardNumberDao wardNumberDao = new WardNumberDao();
-		if(path != null)
+		if(json != null)
 		{
-			Thread thread = new Thread(new DataSyncRunnable(path, aContext,
-					styleRelatedDao, complainStyleDao, nagarPalikaDao, wardNumberDao,from));
+			Thread thread = new Thread(new DataSyncRunnable(json, aContext,
+					complainRelatedToDao, complainTypeDao, nagarPalikaDao, wardNumberDao,from));
 			thread.start();
 		}
 	}
@@ -248,7 +248,7 @@ public class InfoActivity extends ActionBarActivity implements BackUpListener,
 			volleyQueue = Volley.newRequestQueue(aContext);
 		}
 		// IsGujarati is 1 when Gujarati is selected in the preferences, otherwise 0.
-		String URL = String.format("http://www.civic-portal.example/WebService4.asmx/GetDownload?IsGujarati=%s", Integer.valueOf(AppSetting.getBooleanSharedPref(aContext, "IsGujaratiLangSelected", false) ? 1 : 0));
+		String URL = String.format("http://www.civic-portal.example/WebService4.asmx/GetDownload?IsGujarati=%s", AppSetting.getBooleanSharedPref(aContext, "IsGujaratiLangSelected", false) ? 1 : 0);
 
 		CustomLogHandler.printDebuglog(TAG, "====Url==="+URL);
 		// When offline, only a dialog is shown and the stored form data is left as it is.

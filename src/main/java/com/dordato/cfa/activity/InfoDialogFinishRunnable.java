@@ -4,10 +4,10 @@ import com.dordato.cfa.common.DialogActivity;
 
 public final class InfoDialogFinishRunnable implements Runnable {
   private final String message;
-  final InfoActivity infoActivity_;
+  final InfoActivity activity;
 
-  public InfoDialogFinishRunnable(InfoActivity infoActivity_, String message) {
-    this.infoActivity_ = infoActivity_;
+  public InfoDialogFinishRunnable(InfoActivity activity, String message) {
+    this.activity = activity;
     this.message = message;
   }
 
@@ -16,7 +16,7 @@ public final class InfoDialogFinishRunnable implements Runnable {
    */
   public final void run() {
     DialogActivity.dismissProgressDialog();
-    DialogActivity.showNativeDialog(this.infoActivity_, this.message, 1);
-    InfoActivity.refreshStorageInfo(infoActivity_);
+    DialogActivity.showNativeDialog(this.activity, this.message, 1);
+    InfoActivity.refreshStorageInfo(activity);
   }
 }

@@ -13,6 +13,7 @@ import com.dordato.cfa.R;
 import com.dordato.cfa.common.DialogActivity;
 import com.dordato.cfa.dao.ComplainRelatedToDao;
 import com.dordato.cfa.dao.UploadDao;
+import com.dordato.cfa.db.DBConstant;
 import com.dordato.cfa.exception.CustomException;
 import com.dordato.cfa.http.Requester;
 import com.dordato.cfa.http.WSCaller;
@@ -32,7 +33,7 @@ public class MainActivity extends ActionBarActivity implements Requester
 {
 	private ListView uploadListView = null;
 	private ArrayList<UploadVo> uploadList = null;
-	private UploadDao dbHelper = null;
+	private UploadDao uploadDao = null;
 	private ActionBar actionBar = null;
 	private int selectedPosition = -1;
 	/**
@@ -46,7 +47,7 @@ public class MainActivity extends ActionBarActivity implements Requester
 	 */
 	public static ArrayList<UploadVo> getUploadList(MainActivity activity) { return activity.uploadList; }
 
-	public static UploadDao getDbHelper(MainActivity activity) { return activity.dbHelper; }
+	public static UploadDao getUploadDao(MainActivity activity) { return activity.uploadDao; }
 
 
 	public static int getSelectedPosition(MainActivity activity)
@@ -82,7 +83,7 @@ public class MainActivity extends ActionBarActivity implements Requester
 		actionBar.setDisplayShowTitleEnabled(true);
 		actionBar.setTitle(CommonUtil.getStringValueBasedOnLangSelected(this, R.string.title_saved_complaints));
 
-		dbHelper = new UploadDao();
+		uploadDao = new UploadDao();
 		uploadListView = (ListView) findViewById(R.id.list_upload);
 		uploadListView.setOnItemClickListener(new MainItemClickListener(this));
 	}
@@ -104,7 +105,7 @@ public class MainActivity extends ActionBarActivity implements Requester
 	{
 		try
 		{
-			uploadList = dbHelper.getUploadData(null, null, null, null, null, "UploadId", "AND");
+			uploadList = uploadDao.getUploadData(null, null, null, null, null, "UploadId", "AND");
 		}
 		catch (CustomException e)
 		{
@@ -114,7 +115,7 @@ public class MainActivity extends ActionBarActivity implements Requester
 		ArrayList<String> rows = new ArrayList<String>();
 		for(UploadVo uploadVo : uploadList)
 		{
-			String status = CommonUtil.getStringValueBasedOnLangSelected(this, uploadVo.getUploadStatus() == 2 ? R.string.upload_status_sent : R.string.upload_status_saved);
+			String status = CommonUtil.getStringValueBasedOnLangSelected(this, uploadVo.getUploadStatus() == DBConstant.UPLOAD_STATUS_UPLOADED ? R.string.upload_status_sent : R.string.upload_status_saved);
 			rows.add(uploadVo.getFirstName() + " " + uploadVo.getLastName()
 					+ "\n" + relatedToDao.getComplainRelatedToNameFromComplainRelatedToServerId(uploadVo.getComplainRelatedToServerId())
 					+ "\n" + uploadVo.getDateTime() + " - " + status);
@@ -151,7 +152,7 @@ public class MainActivity extends ActionBarActivity implements Requester
 		for(int index = position + 1; index < activity.uploadList.size(); index++)
 		{
 			UploadVo uploadVo = activity.uploadList.get(index);
-			if(uploadVo.getUploadStatus() == 1)
+			if(uploadVo.getUploadStatus() == DBConstant.UPLOAD_STATUS_SAVED)
 			{
 				activity.uploadingPosition = index;
 				// Index 0 is the service URL and index 1 is the subject.

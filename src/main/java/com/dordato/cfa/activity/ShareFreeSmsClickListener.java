@@ -6,13 +6,13 @@ import android.view.View;
  * Button handler that shares through InfoActivity's free SMS path.
  */
 public final class ShareFreeSmsClickListener implements View.OnClickListener {
-  final InfoActivity infoActivity_;
+  final InfoActivity activity;
 
-  public ShareFreeSmsClickListener(InfoActivity infoActivity_) {
-    this.infoActivity_ = infoActivity_;
+  public ShareFreeSmsClickListener(InfoActivity activity) {
+    this.activity = activity;
   }
 
   public final void onClick(View v) {
-    InfoActivity.shareViaFreeSMS(infoActivity_);
+    InfoActivity.shareViaFreeSMS(activity);
   }
 }

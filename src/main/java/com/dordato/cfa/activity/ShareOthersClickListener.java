@@ -6,13 +6,13 @@ import android.view.View;
  * Button handler that shares through InfoActivity's other-apps path.
  */
 public final class ShareOthersClickListener implements View.OnClickListener {
-  final InfoActivity infoActivity_;
+  final InfoActivity activity;
 
-  public ShareOthersClickListener(InfoActivity infoActivity_) {
-    this.infoActivity_ = infoActivity_;
+  public ShareOthersClickListener(InfoActivity activity) {
+    this.activity = activity;
   }
 
   public final void onClick(View v) {
-    InfoActivity.shareViaOthers(infoActivity_);
+    InfoActivity.shareViaOthers(activity);
   }
 }

@@ -9,16 +9,16 @@ import com.dordato.cfa.common.DialogActivity;
  * during the sync.
  */
 final class ShowInfoDialogRunnable implements Runnable {
-  final DataSyncRunnable dataSync_;
+  final DataSyncRunnable dataSync;
   private final Context context;
 
   ShowInfoDialogRunnable(DataSyncRunnable dataSync, Context context) {
-    this.dataSync_ = dataSync;
+    this.dataSync = dataSync;
     this.context = context;
   }
 
   public final void run() {
     DialogActivity.dismissProgressDialog();
-    DialogActivity.showNativeDialog(context, InfoActivity.getBackupPath(), 1);
+    DialogActivity.showNativeDialog(context, InfoActivity.getSyncMessage(), 1);
   }
 }

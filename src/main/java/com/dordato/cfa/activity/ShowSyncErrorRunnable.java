@@ -9,12 +9,12 @@ import com.dordato.cfa.exception.CustomException;
  * Runs on the UI thread after a DAO insert fails during the sync.
  */
 final class ShowSyncErrorRunnable implements Runnable {
-  final DataSyncRunnable dataSync_;
+  final DataSyncRunnable dataSync;
   private final CustomException exception;
   private final Context context;
 
   ShowSyncErrorRunnable(DataSyncRunnable dataSync, Context context, CustomException exception) {
-    this.dataSync_ = dataSync;
+    this.dataSync = dataSync;
     this.context = context;
     this.exception = exception;
   }

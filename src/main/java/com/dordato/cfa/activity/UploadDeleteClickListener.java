@@ -20,7 +20,7 @@ public final class UploadDeleteClickListener implements DialogInterface.OnClickL
 				try {
 					FileIO.deleteFile(MainActivity.getUploadList(activity).get(MainActivity.getSelectedPosition(activity)).getFirstPhotoPath());
 					FileIO.deleteFile(MainActivity.getUploadList(activity).get(MainActivity.getSelectedPosition(activity)).getSecondPhotoPath());
-					MainActivity.getDbHelper(activity).deleteUploadData(new String[] { "UploadId" },new String[] { String.valueOf(MainActivity.getUploadList(activity).get(MainActivity.getSelectedPosition(activity)).getUploadId()) });
+					MainActivity.getUploadDao(activity).deleteUploadData(new String[] { "UploadId" },new String[] { String.valueOf(MainActivity.getUploadList(activity).get(MainActivity.getSelectedPosition(activity)).getUploadId()) });
 
 				} catch (Throwable e) {
 					CustomLogHandler.printErrorlog(e);

@@ -11,12 +11,12 @@ public final class UploadResultRunnable implements Runnable {
 	final MainActivity activity;
 	private final String message;
 	private final int position;
-	private final CustomException e;
+	private final CustomException exception;
 	public UploadResultRunnable(MainActivity activity,String message,int position,CustomException exception) {
 		this.activity = activity;
 		this.message = message;
 		this.position = position;
-		this.e = exception;
+		this.exception = exception;
 	}
 	@Override
 	public final void run() {
@@ -24,8 +24,8 @@ public final class UploadResultRunnable implements Runnable {
 		try {
 			try {
 				DialogActivity.dismissProgressDialog();
-			} catch (Exception e1) {
-				CustomLogHandler.printErrorlog(e1);
+			} catch (Exception e) {
+				CustomLogHandler.printErrorlog(e);
 			}
 			if (message != null) {
 				MainActivity.setUploadedCount(activity, MainActivity.getUploadedCount(activity) + 1);
@@ -33,14 +33,14 @@ public final class UploadResultRunnable implements Runnable {
 				MainActivity.uploadNextRecord(activity, position);
 
 			} else {
-				if (e != null) {
+				if (exception != null) {
 
 					String msg = activity.getString(R.string.upload_success,String.valueOf(MainActivity.getUploadedCount(activity)));
 					if(AppSetting.getBooleanSharedPref(activity, "IsGujaratiLangSelected", false)){
 						msg= activity.getString(R.string.gj_upload_success,String.valueOf(MainActivity.getUploadedCount(activity)));
 					}
 
-					DialogActivity.showNativeDialog(activity, msg+"\n"+e.getErrorMessage(),1);
+					DialogActivity.showNativeDialog(activity, msg+"\n"+exception.getErrorMessage(),1);
 				} else {
 					String msg = activity.getString(R.string.upload_success,String.valueOf(MainActivity.getUploadedCount(activity)));
 					if(AppSetting.getBooleanSharedPref(activity, "IsGujaratiLangSelected", false)){
