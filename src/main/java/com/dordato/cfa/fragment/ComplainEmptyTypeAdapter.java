@@ -15,12 +15,12 @@ import java.util.List;
  * Its item layout must yield TextViews, since both view methods cast to TextView before applying
  * the font.
  */
-public final class ComplainGenderAdapter extends ArrayAdapter<String> {
+public final class ComplainEmptyTypeAdapter extends ArrayAdapter<String> {
 	final ComplainFragment fragment;
 
-	public ComplainGenderAdapter(ComplainFragment fragment, Context ctx,
-			List<String> glist) {
-		super(ctx, R.layout.spinner_item, glist);
+	public ComplainEmptyTypeAdapter(ComplainFragment fragment, Context ctx,
+			List<String> typeList) {
+		super(ctx, R.layout.spinner_item, typeList);
 		this.fragment = fragment;
 	}
 

@@ -2,16 +2,16 @@ package com.dordato.cfa.fragment;
 
 import android.view.View;
 
-public final class ComplainGalleryClickListener implements View.OnClickListener {
+public final class ComplainFirstPhotoClickListener implements View.OnClickListener {
 	final ComplainFragment fragment;
 
-	public ComplainGalleryClickListener(ComplainFragment fragment) {
+	public ComplainFirstPhotoClickListener(ComplainFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		// Value 1 is set before onPhotoSelection is called; the camera listener uses 2.
+		// Slot 1 is set before onPhotoSelection is called; the second-photo listener uses 2.
 		ComplainFragment.setPhotoFor(fragment, 1);
 		fragment.onPhotoSelection();
 	}

@@ -399,10 +399,10 @@ public class ComplainFragment extends Fragment implements LocationListener,
 			resetButton.setText(CommonUtil.getStringValueBasedOnLangSelected(
 					getActivity(), R.string.labelReset));
 
-			firstPhotoView.setOnClickListener(new ComplainGalleryClickListener(
+			firstPhotoView.setOnClickListener(new ComplainFirstPhotoClickListener(
 					this));
 
-			secondPhotoView.setOnClickListener(new ComplainCameraClickListener(
+			secondPhotoView.setOnClickListener(new ComplainSecondPhotoClickListener(
 					this));
 
 			submitButton.setOnClickListener(new ComplainSyncClickListener(this));
@@ -662,7 +662,7 @@ public class ComplainFragment extends Fragment implements LocationListener,
 				wardNumberSpinner.setAdapter(wardNumberAdapter);
 			} else {
 				CustomLogHandler.printDebuglog(LOG_TAG, "========3======");
-				wardNumberAdapter = new ComplainRelatedToAdapter(this,
+				wardNumberAdapter = new ComplainWardNumberAdapter(this,
 						getActivity(),
 						loadWardNumberOptions(String.valueOf(0), true));
 				wardNumberSpinner.setAdapter(wardNumberAdapter);
@@ -671,7 +671,7 @@ public class ComplainFragment extends Fragment implements LocationListener,
 			if (complainRelatedToList.size() > 0) {
 				CustomLogHandler.printDebuglog(LOG_TAG, "========1======");
 				// Create Complain Type List and Bind to Spinner
-				complainTypeAdapter = new ComplainNagarPalikaAdapter(this,
+				complainTypeAdapter = new ComplainTypeAdapter(this,
 						getActivity(),
 						loadComplainTypeOptions(complainRelatedToList.get(
 								complainRelatedToIndex)
@@ -702,7 +702,7 @@ public class ComplainFragment extends Fragment implements LocationListener,
 						complainTypeLayout.setVisibility(View.VISIBLE);
 					}
 				}
-				complainTypeAdapter = new ComplainGenderAdapter(this,
+				complainTypeAdapter = new ComplainEmptyTypeAdapter(this,
 						getActivity(),
 						loadComplainTypeOptions(String.valueOf(0), true));
 				complainTypeSpinner.setAdapter(complainTypeAdapter);
@@ -733,22 +733,22 @@ public class ComplainFragment extends Fragment implements LocationListener,
 
 		// Find the stored gender in either language list to preselect it
 		if (uploadVo.getGender() != null && uploadVo.getGender().length() > 0) {
-			ArrayList engGenderList = new ArrayList(
+			ArrayList gujGenderList = new ArrayList(
 					Arrays.asList(getResources().getStringArray(
 							R.array.gender_array_gujarati)));
-			ArrayList gujGenderList = new ArrayList(
+			ArrayList engGenderList = new ArrayList(
 					Arrays.asList(getResources().getStringArray(
 							R.array.gender_array_english)));
 			for (int currentIndex = 0; currentIndex < genderList.size(); currentIndex++) {
-				if (engGenderList.get(currentIndex).toString()
+				if (gujGenderList.get(currentIndex).toString()
 						.equalsIgnoreCase(uploadVo.getGender())) {
-					defaultSelectionIndex = engGenderList.indexOf(uploadVo
+					defaultSelectionIndex = gujGenderList.indexOf(uploadVo
 							.getGender());
 					break;
 
-				} else if (gujGenderList.get(currentIndex).toString()
+				} else if (engGenderList.get(currentIndex).toString()
 						.equalsIgnoreCase(uploadVo.getGender())) {
-					defaultSelectionIndex = gujGenderList.indexOf(uploadVo
+					defaultSelectionIndex = engGenderList.indexOf(uploadVo
 							.getGender());
 					break;
 
@@ -778,23 +778,23 @@ public class ComplainFragment extends Fragment implements LocationListener,
 		// preselect it
 		if (uploadVo.getProblemSinceDays() != null
 				&& uploadVo.getProblemSinceDays().length() > 0) {
-			ArrayList engDayList = new ArrayList(
+			ArrayList gujDayList = new ArrayList(
 					Arrays.asList(getResources().getStringArray(
 							R.array.problem_since_array_gujarati)));
-			ArrayList gujDayList = new ArrayList(
+			ArrayList engDayList = new ArrayList(
 					Arrays.asList(getResources().getStringArray(
 							R.array.problem_since_array_english)));
 			for (int currentIndex = 0; currentIndex < problemSinceDayList
 					.size(); currentIndex++) {
-				if (engDayList.get(currentIndex).toString()
+				if (gujDayList.get(currentIndex).toString()
 						.equalsIgnoreCase(uploadVo.getProblemSinceDays())) {
-					defaultSelectionIndex = engDayList.indexOf(uploadVo
+					defaultSelectionIndex = gujDayList.indexOf(uploadVo
 							.getProblemSinceDays());
 					break;
 
-				} else if (gujDayList.get(currentIndex).toString()
+				} else if (engDayList.get(currentIndex).toString()
 						.equalsIgnoreCase(uploadVo.getProblemSinceDays())) {
-					defaultSelectionIndex = gujDayList.indexOf(uploadVo
+					defaultSelectionIndex = engDayList.indexOf(uploadVo
 							.getProblemSinceDays());
 					break;
 
@@ -824,23 +824,23 @@ public class ComplainFragment extends Fragment implements LocationListener,
 		// preselect it
 		if (uploadVo.getProblemSinceMonths() != null
 				&& uploadVo.getProblemSinceMonths().length() > 0) {
-			ArrayList engMonthList = new ArrayList(
+			ArrayList gujMonthList = new ArrayList(
 					Arrays.asList(getResources().getStringArray(
 							R.array.problem_since_month_array_gujarati)));
-			ArrayList gujMonthList = new ArrayList(
+			ArrayList engMonthList = new ArrayList(
 					Arrays.asList(getResources().getStringArray(
 							R.array.problem_since_month_array_english)));
 			for (int currentIndex = 0; currentIndex < problemSinceMonthList
 					.size(); currentIndex++) {
-				if (engMonthList.get(currentIndex).toString()
+				if (gujMonthList.get(currentIndex).toString()
 						.equalsIgnoreCase(uploadVo.getProblemSinceMonths())) {
-					defaultSelectionIndex = engMonthList.indexOf(uploadVo
+					defaultSelectionIndex = gujMonthList.indexOf(uploadVo
 							.getProblemSinceMonths());
 					break;
 
-				} else if (gujMonthList.get(currentIndex).toString()
+				} else if (engMonthList.get(currentIndex).toString()
 						.equalsIgnoreCase(uploadVo.getProblemSinceMonths())) {
-					defaultSelectionIndex = gujMonthList.indexOf(uploadVo
+					defaultSelectionIndex = engMonthList.indexOf(uploadVo
 							.getProblemSinceMonths());
 					break;
 
@@ -870,23 +870,23 @@ public class ComplainFragment extends Fragment implements LocationListener,
 		// preselect it
 		if (uploadVo.getProblemSinceYears() != null
 				&& uploadVo.getProblemSinceYears().length() > 0) {
-			ArrayList engYearList = new ArrayList(
+			ArrayList gujYearList = new ArrayList(
 					Arrays.asList(getResources().getStringArray(
 							R.array.problem_since_year_array_gujarati)));
-			ArrayList gujYearList = new ArrayList(
+			ArrayList engYearList = new ArrayList(
 					Arrays.asList(getResources().getStringArray(
 							R.array.problem_since_year_array_english)));
 			for (int currentIndex = 0; currentIndex < problemSinceYearList
 					.size(); currentIndex++) {
-				if (engYearList.get(currentIndex).toString()
+				if (gujYearList.get(currentIndex).toString()
 						.equalsIgnoreCase(uploadVo.getProblemSinceYears())) {
-					defaultSelectionIndex = engYearList.indexOf(uploadVo
+					defaultSelectionIndex = gujYearList.indexOf(uploadVo
 							.getProblemSinceYears());
 					break;
 
-				} else if (gujYearList.get(currentIndex).toString()
+				} else if (engYearList.get(currentIndex).toString()
 						.equalsIgnoreCase(uploadVo.getProblemSinceYears())) {
-					defaultSelectionIndex = gujYearList.indexOf(uploadVo
+					defaultSelectionIndex = engYearList.indexOf(uploadVo
 							.getProblemSinceYears());
 					break;
 
@@ -906,7 +906,7 @@ public class ComplainFragment extends Fragment implements LocationListener,
 	private ArrayList<String> loadComplainRelatedToOptions() {
 		// Fills this.complainRelatedToList and returns the names in the same order, so a spinner
 		// position is also an index into that list.
-		ArrayList<String> complainRelatedToList = new ArrayList<String>();
+		ArrayList<String> complainRelatedToNameList = new ArrayList<String>();
 		try {
 
 			ComplainRelatedToDao complainRelatedToDao = new ComplainRelatedToDao();
@@ -929,14 +929,14 @@ public class ComplainFragment extends Fragment implements LocationListener,
 
 			for (int currentIndex = 0; currentIndex < this.complainRelatedToList
 					.size(); currentIndex++) {
-				complainRelatedToList.add(this.complainRelatedToList.get(
+				complainRelatedToNameList.add(this.complainRelatedToList.get(
 						currentIndex).getComplainRelatedToName());
 			}
 
 		} catch (CustomException ce) {
 			CustomLogHandler.printErrorlog(ce);
 		}
-		return complainRelatedToList;
+		return complainRelatedToNameList;
 	}
 
 	/**
@@ -1240,11 +1240,11 @@ public class ComplainFragment extends Fragment implements LocationListener,
 	}
 
 	public void selectImageFromGallery() {
-		Intent takePictureIntent = new Intent(Intent.ACTION_PICK,
+		Intent pickImageIntent = new Intent(Intent.ACTION_PICK,
 				android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
 		// Start the Action of the Intent with Request Code.
-		startActivityForResult(takePictureIntent, 17);
+		startActivityForResult(pickImageIntent, 17);
 
 	}
 
@@ -1480,8 +1480,7 @@ public class ComplainFragment extends Fragment implements LocationListener,
 		if (!getActivity().isFinishing()) {
 			// Stored as "latitude,longitude", for example "23.02,72.57". getGPSLocation returns
 			// this text as is.
-			String gpsLocation = String.valueOf(latitude) + "," + longitude;
-			locationText.setText(gpsLocation);
+			locationText.setText(latitude + "," + longitude);
 			locationButton.setEnabled(true);
 			locationProgress.setVisibility(View.GONE);
 			// Listeners are turned off after the first fix, so each button press yields one
@@ -1690,8 +1689,7 @@ public class ComplainFragment extends Fragment implements LocationListener,
 	}
 
 	public String getDateTime() {
-		return Constants.DATE_FORMAT_DD_MM_YYYY_HH_MM_AM_PM.format(new Date())
-				.toString();
+		return Constants.DATE_FORMAT_DD_MM_YYYY_HH_MM_AM_PM.format(new Date());
 	}
 
 }

@@ -15,12 +15,12 @@ import java.util.List;
  * Its item layout must yield TextViews, since both view methods cast to TextView before applying
  * the font.
  */
-public final class ComplainNagarPalikaAdapter extends ArrayAdapter<String> {
+public final class ComplainTypeAdapter extends ArrayAdapter<String> {
 	final ComplainFragment fragment;
 
-	public ComplainNagarPalikaAdapter(ComplainFragment fragment, Context ctx,
-			List<String> nlist) {
-		super(ctx, R.layout.spinner_item, nlist);
+	public ComplainTypeAdapter(ComplainFragment fragment, Context ctx,
+			List<String> typeList) {
+		super(ctx, R.layout.spinner_item, typeList);
 		this.fragment = fragment;
 	}
 

@@ -15,12 +15,12 @@ import java.util.List;
  * Its item layout must yield TextViews, since both view methods cast to TextView before applying
  * the font.
  */
-public final class ComplainRelatedToAdapter extends ArrayAdapter<String> {
+public final class ComplainWardNumberAdapter extends ArrayAdapter<String> {
 	final ComplainFragment fragment;
 
-	public ComplainRelatedToAdapter(ComplainFragment fragment, Context ctx,
-			List<String> typeList) {
-		super(ctx, R.layout.spinner_item, typeList);
+	public ComplainWardNumberAdapter(ComplainFragment fragment, Context ctx,
+			List<String> wardList) {
+		super(ctx, R.layout.spinner_item, wardList);
 		this.fragment = fragment;
 	}
 

@@ -21,11 +21,11 @@ final class NagarPalikaItemSelectedListener implements
 		if (ComplainFragment.getWardNumberAdapter(this.parent.fragment) != null) {
 			ComplainFragment.getWardNumberAdapter(this.parent.fragment).clear();
 			// The position indexes the NagarPalika list, so both must share the spinner's order.
-			for (String compainType : ComplainFragment.getWardNumberOptions(
+			for (String wardNumber : ComplainFragment.getWardNumberOptions(
 					this.parent.fragment,
 					ComplainFragment.getNagarPalikaList(this.parent.fragment).get(position)
 							.getNagarPalikaServerId())) {
-				ComplainFragment.getWardNumberAdapter(this.parent.fragment).add(compainType);
+				ComplainFragment.getWardNumberAdapter(this.parent.fragment).add(wardNumber);
 			}
 			ComplainFragment.getWardNumberAdapter(this.parent.fragment).notifyDataSetChanged();
 			// Selection is reset only when some wards exist.
